@@ -206,6 +206,7 @@ public class AppData
         {
             Height = d;
         }
+        C.getInstance().width = Width;
     }
 
     @SuppressLint("MissingPermission")

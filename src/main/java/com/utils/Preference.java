@@ -344,6 +344,7 @@ public class Preference extends MultiDexApplication {
         // getters.
         preferences = getSharedPreferences("Mindi",
                 Context.MODE_PRIVATE);
+        Pref_Context = this;
         FirebaseApp.initializeApp(this);
         Utils.init(this);
         // Obtain the FirebaseAnalytics instance.

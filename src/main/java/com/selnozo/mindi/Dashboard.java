@@ -881,6 +881,7 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
         }
 
         super.onDestroy();
+        handler = null;
     }
 
     @SuppressLint("SetTextI18n")

@@ -35,13 +35,13 @@ public class Store extends BaseAd implements View.OnClickListener
     /**
      * Only positions 0..3 have coin amounts; getView reads coinsvalue only for those positions.
      */
-    long coinsvalue[] = new long[]{10_000_000, 4_000_000, 2_000_000, 500_000};
+    public long coinsvalue[] = new long[]{10_000_000, 4_000_000, 2_000_000, 500_000};
     String priceamount[] = new String[]{"Rs. 600", "Rs. 300", "Rs. 180", "Rs. 60", "Rs. 200", "Rs. 200"};
     /**
      * Positions 4 and 5 share the remove-ads product; position 5 runs the restore check and never
      * purchases.
      */
-    String SkuValue[] = new String[]{"selnozo.mindipack4", "selnozo.mindipack3", "selnozo.mindipack2", "selnozo.mindipack1", "selnozo.mindiremoveads", "selnozo.mindiremoveads"};
+    public String SkuValue[] = new String[]{"selnozo.mindipack4", "selnozo.mindipack3", "selnozo.mindipack2", "selnozo.mindipack1", "selnozo.mindiremoveads", "selnozo.mindiremoveads"};
     AppData myData = AppData.getInstance();
     boolean isDashabord = false;
 

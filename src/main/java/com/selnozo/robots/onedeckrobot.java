@@ -851,10 +851,8 @@ public class onedeckrobot {
                 } else {
                     if (onedeckrobotlogic.ishukumcardforchaal()) {
                         if (onedeckrobotlogic.findhighcardforchaal() < 10 && onedeckrobotlogic.findhighcardforchaalcolor().equals(onedeckrobotlogic.uttarcolor)) {
-                            // The arguments are passed here in the order ("10", suit), the reverse
-                            // of every other hascardsvalue and getcardvalue call.
-                            if (onedeckrobotlogic.hascardsvalue(pcards, "10", onedeckrobotlogic.normalcolor)) {
-                                return onedeckrobotlogic.getcardvalue(pcards, "10", onedeckrobotlogic.normalcolor);
+                            if (onedeckrobotlogic.hascardsvalue(pcards, onedeckrobotlogic.normalcolor, "10")) {
+                                return onedeckrobotlogic.getcardvalue(pcards, onedeckrobotlogic.normalcolor, "10");
                             }
                         }
                         String card = onedeckrobotlogic.getlowcards(pcards, onedeckrobotlogic.normalcolor);

@@ -1370,22 +1370,19 @@ public class threedeckrobot {
 				return threedeckrobotlogic.gethighcardthenthis(player_card, "N", "10");
 			return lowcards;
 		}
-		// This return value and the getothermindicard results below are not used. Every path
-		// reaches the lowest-card choice that follows.
-		threedeckrobotlogic.getlowcards(player_card);
 		if (threedeckrobotlogic.isbigcard()) {
 			if (threedeckrobotlogic.normalcolor.equals("K") && !this.isKcardkapat) {
 				if (threedeckrobotlogic.hasothermindicard(player_card))
-					threedeckrobotlogic.getothermindicard(player_card);
+					return threedeckrobotlogic.getothermindicard(player_card);
 			} else if (threedeckrobotlogic.normalcolor.equals("S") && !this.isScardkapat) {
 				if (threedeckrobotlogic.hasothermindicard(player_card))
-					threedeckrobotlogic.getothermindicard(player_card);
+					return threedeckrobotlogic.getothermindicard(player_card);
 			} else if (threedeckrobotlogic.normalcolor.equals("F") && !this.isFcardkapat) {
 				if (threedeckrobotlogic.hasothermindicard(player_card))
-					threedeckrobotlogic.getothermindicard(player_card);
+					return threedeckrobotlogic.getothermindicard(player_card);
 			} else if (threedeckrobotlogic.normalcolor.equals("L") && !this.isLcardkapat
 					&& threedeckrobotlogic.hasothermindicard(player_card)) {
-				threedeckrobotlogic.getothermindicard(player_card);
+				return threedeckrobotlogic.getothermindicard(player_card);
 			}
 		}
 		String lowcards = threedeckrobotlogic.getlowcards(player_card);

@@ -1,0 +1,25 @@
+// Stand-in for Firebase Messaging's message, which is not served here: the data payload is built
+// from the string values of a Bundle.
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Map<String, String> data = new HashMap<>();
+
+    public RemoteMessage(Bundle bundle) {
+        for (String key : bundle.keySet()) {
+            String value = bundle.getString(key);
+            if (value != null) {
+                data.put(key, value);
+            }
+        }
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
