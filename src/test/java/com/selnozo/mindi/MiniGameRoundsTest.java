@@ -1,0 +1,133 @@
+package com.selnozo.mindi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.utils.AppData;
+import com.utils.Preference;
+import com.utils.ScratchTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Spinner (job 11) and Scratch card (job 12), opened from the mini games menu after Login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w731dp-h411dp-land")
+public class MiniGameRoundsTest {
+
+    @Before
+    public void start() {
+        AppData.getInstance().isApprunning = false;
+        Robolectric.buildActivity(Login.class).setup();
+        idle(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    static <T extends Activity> T open(Class<T> game) {
+        MiniGames menu = Robolectric.buildActivity(MiniGames.class).setup().get();
+        (game == Spinner.class ? menu.spinnerbtn : menu.scratchcardbtn).performClick();
+        return Robolectric.buildActivity(game, shadowOf(menu).getNextStartedActivity()).setup().get();
+    }
+
+    static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    static void rub(View v, float step) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (float y = 0; y <= v.getHeight(); y += step)
+            for (float x = 0; x <= v.getWidth(); x += step)
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, v.getWidth(), v.getHeight(), 0));
+    }
+
+    @Test
+    public void spinPaysTwoDiamondsAndCreditsSector() {
+        Preference.SetChips(1000);
+        Spinner spinner = open(Spinner.class);
+        spinner.spinnow.performClick();
+        idle(8000);
+        assertEquals(8, Preference.getCoins());
+        assertTrue(spinner.spinner.getAnimation().hasEnded());
+        assertEquals(View.VISIBLE, spinner.watchnow.getVisibility());
+
+        spinner.watchnow.performClick();
+        idle(500);
+        // The chips fly at C.width * 50 / 1280 pixels: a zero width would hide them.
+        assertTrue(spinner.chipsAnimation[0].getWidth() > 10);
+        idle(2000);
+        assertEquals(1000 + spinner.chipsValue[spinner.Randomposi], Preference.GetChips());
+        assertEquals(View.VISIBLE, spinner.spinnow.getVisibility());
+    }
+
+    @Test
+    public void scratchRoundRevealsOnceAndCollects() {
+        Preference.SetChips(1000);
+        ScratchCard card = open(ScratchCard.class);
+        card.scratchcardbtn1.performClick();
+        idle(1500);
+        assertEquals(8, Preference.getCoins());
+        int win = card.scratchtextviews[0].getText().toString().startsWith("Better") ? 1 : 0;
+        ScratchTextView top = card.scratchtextviews[win];
+        String amount = top.getText().toString();
+
+        // A dab uncovers too little: no result screen.
+        long t = SystemClock.uptimeMillis();
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 60, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 60, 0));
+        assertNull(shadowOf(card).getNextStartedActivity());
+        rub(top, 10);
+        Intent won = shadowOf(card).getNextStartedActivity();
+        assertEquals(ScratchWon.class.getName(), won.getComponent().getClassName());
+        rub(top, 10);
+        assertNull(shadowOf(card).getNextStartedActivity());
+
+        ScratchWon result = Robolectric.buildActivity(ScratchWon.class, won).setup().get();
+        assertEquals("Congratulations", result.message.getText().toString());
+        result.coincollectbtn.performClick();
+        assertEquals(1000 + Long.parseLong(amount), Preference.GetChips());
+
+        won.putExtra("getscratchcoins", "Better\nLuck\nNext\nTime");
+        result = Robolectric.buildActivity(ScratchWon.class, won).setup().get();
+        assertEquals("Better Luck Next Time", result.message.getText().toString());
+        assertEquals(View.INVISIBLE, result.coincollectbtn.getVisibility());
+    }
+
+    @Test
+    public void noDiamondsOpensStore() {
+        Preference.setCoins(0);
+        for (Class<? extends Activity> game : new Class[]{Spinner.class, ScratchCard.class}) {
+            Activity screen = open(game);
+            (screen instanceof Spinner ? ((Spinner) screen).spinnow : ((ScratchCard) screen).scratchcardbtn1).performClick();
+            Dialog popup = ShadowDialog.getLatestDialog();
+            assertTrue(popup.isShowing());
+            assertEquals("Out of Coins", ((TextView) popup.findViewById(R.id.title)).getText().toString());
+            popup.findViewById(R.id.yesbutton1).performClick();
+            assertEquals(Store.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
