@@ -2,7 +2,6 @@ package com.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.WindowManager;
 
 /**
  * Shared values of the screens: the screen width (set by AppData.calculatedisplaysize) and the
@@ -25,24 +24,10 @@ public class C
     }
 
     /**
-     * Shows the dialog over the activity. It is shown without focus first, so the dialog takes
-     * the activity's system UI flags and the hidden system bars stay hidden.
+     * Shows the dialog over the activity, the way AppData shows its alerts.
      */
     public void hidepopup(Dialog dialog, Activity activity)
     {
-        try
-        {
-            if (dialog.getWindow() != null)
-            {
-                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-                dialog.show();
-                dialog.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
-                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            }
-        }
-        catch (Exception e)
-        {
-            e.printStackTrace();
-        }
+        AppData.getInstance().showalertdialog(activity, dialog);
     }
 }
