@@ -27,6 +27,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land")
 public class PushTest {
@@ -74,5 +77,36 @@ public class PushTest {
         assertEquals(25000, Preference.GetChips());
         push.onNewToken("token-1");
         assertEquals("token-1", app.getSharedPreferences("Mindi", Context.MODE_PRIVATE).getString("fcm_token", null));
+    }
+
+    /**
+     * A push to an app with no screen open. The extra instrumented package only gives this test a
+     * sandbox of its own, so Dashboard is first loaded here, as in a process where no screen was
+     * opened.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.utils.closedapp")
+    public void pushToClosedAppCreditsOffTheMainThreadAndTapOpensApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Preference.SetChips(30000);
+        MyFirebaseMessagingService push = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        AtomicReference<Throwable> escaped = new AtomicReference<>();
+        Thread firebase = new Thread(() -> push.onMessageReceived(message("7000")));
+        firebase.setUncaughtExceptionHandler((t, e) -> escaped.set(e));
+        firebase.start();
+        firebase.join();
+        assertNull(escaped.get());
+        assertEquals(37000, Preference.GetChips());
+
+        ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        Intent tap = shadowOf(nm.getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Robolectric.buildService(MyFirebaseMessagingService.notificationactionservicemsg.class, tap).create().get().onHandleIntent(tap);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(Login.class.getName(), login.getComponent().getClassName());
+        Robolectric.buildActivity(Login.class, login).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Dashboard dash = Robolectric.buildActivity(Dashboard.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals("37,000", ((TextView) dash.findViewById(R.id.coinstorebtn)).getText().toString());
     }
 }

@@ -79,11 +79,10 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
     public static InterstitialAd mInterstitialAd;
     private static GoogleSignInAccount signInAccount;
     /**
-     * Replaced by InitHandler in onCreate, and the new handler is published to myData.handler in
-     * onResume. Anything that captured the old reference before onCreate posts to a handler with
-     * no callback.
+     * Set by InitHandler in onCreate and published to myData.handler in onResume; null until
+     * onCreate and again after onDestroy, which is the sign that the Dashboard is not open.
      */
-    public static Handler handler = new Handler();
+    public static Handler handler;
     public static boolean isShowAds = false;
 
     public static boolean isChangeImage = true;
