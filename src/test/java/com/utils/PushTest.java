@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,10 +102,8 @@ public class PushTest {
         Robolectric.buildService(MyFirebaseMessagingService.notificationactionservicemsg.class, tap).create().get().onHandleIntent(tap);
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(Login.class.getName(), login.getComponent().getClassName());
-        Robolectric.buildActivity(Login.class, login).setup();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Dashboard dash = Robolectric.buildActivity(Dashboard.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        // Login reads nothing from the tap's intent, so the shared start from Login serves.
+        Dashboard dash = ProfileTest.dashboard().get();
         assertEquals("37,000", ((TextView) dash.findViewById(R.id.coinstorebtn)).getText().toString());
     }
 }
