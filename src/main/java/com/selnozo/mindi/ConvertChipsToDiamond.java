@@ -36,8 +36,8 @@ public class ConvertChipsToDiamond extends BaseAd {
         // of 5000 or zero.
         Convert.setOnClickListener(view -> {
             long chips = Long.parseLong(Chips.getText().toString().trim());
-            // Strictly less than the balance, so spending the entire balance is refused.
-            if (chips < Preference.GetChips()) {
+            // Up to the whole balance may be spent.
+            if (chips <= Preference.GetChips()) {
                 Preference.SetChips(Preference.GetChips() - chips);
                 // 5000 chips per diamond
                 long converted = chips / 5000;
@@ -77,8 +77,8 @@ public class ConvertChipsToDiamond extends BaseAd {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     if (s.length() != 0) {
-                        // Typing too many digits overflows int and throws, which the catch turns
-                        // into a crash.
+                        // Too many digits for an int throw; the catch then shows no cost, as for
+                        // an empty box.
                         int diamond = Integer.parseInt(String.valueOf(s));
                         // Cast to long before multiplying so 500000 diamonds gives 2500000000
                         // without int overflow.
@@ -87,7 +87,7 @@ public class ConvertChipsToDiamond extends BaseAd {
                         Chips.setText("0");
                     }
                 } catch (NumberFormatException e) {
-                    throw new RuntimeException(e);
+                    Chips.setText("0");
                 }
             }
 

@@ -772,8 +772,8 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
             // Marks the destination for the interstitial dismissal callback. MiniGames is also
             // started directly here.
             myData.clickScreen ="MiniGamesBtn";
-            overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
             startActivity(new Intent(getApplicationContext(),MiniGames.class));
+            overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
         }
     }
 
@@ -792,8 +792,7 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
             }
         });
         // Sign-in and score upload are tried only when a network is connected. The score submit
-        // uses the static signInAccount, which can still be null if the silent sign-in has not
-        // finished yet.
+        // uses the last signed-in account, as the silent sign-in may not have finished yet.
         if (isInternetConnected()) {
             signInSilently();
             Log.e("Sing in","Sign in but internet is not available");
@@ -911,7 +910,7 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
 
         try {
             if (lastGClient != null) {
-                Games.getLeaderboardsClient(Dashboard.this, signInAccount)
+                Games.getLeaderboardsClient(Dashboard.this, lastGClient)
                         .getLeaderboardIntent(getString(R.string.leaderboard_high_score))
                         .addOnSuccessListener(new OnSuccessListener<Intent>() {
                             @Override
@@ -942,7 +941,7 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
         try {
             if (lastGClient != null) {
                 // Submits the current chip count as the leaderboard score.
-                Games.getLeaderboardsClient(Dashboard.this, signInAccount)
+                Games.getLeaderboardsClient(Dashboard.this, lastGClient)
                         .submitScore(getString(R.string.leaderboard_high_score), Preference.GetChips());
             } else {
                 Log.e("TUT", "no last sign in. Not getting leaderboard client.");

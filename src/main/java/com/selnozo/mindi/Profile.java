@@ -44,6 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 @SuppressWarnings("ALL")
 
@@ -70,7 +71,7 @@ public class Profile extends BaseAd implements View.OnClickListener {
 	EditText editusernametxtbox;
 	boolean isFromPlaying = true;
 	AppData myData = AppData.getInstance();
-	ArrayList<Boolean> isCheck = new ArrayList<Boolean>();
+	ArrayList<Boolean> isCheck = new ArrayList<Boolean>(Collections.nCopies(10, false));
 	private long mLastClickTime = 0;
 
 	@Override
@@ -360,11 +361,10 @@ public class Profile extends BaseAd implements View.OnClickListener {
 			if (requestCode == REQUEST_CODE_GALLERY) {
 				// Copies the picked content into mFileTemp1 so the crop screen gets a plain file
 				// path instead of a content Uri.
-				try {
-					InputStream inputStream = getContentResolver()
+				try (InputStream inputStream = getContentResolver()
 							.openInputStream(imageReturnedIntent.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(
-							mFileTemp1);
+					 FileOutputStream fileOutputStream = new FileOutputStream(
+							mFileTemp1)) {
 					copyStream(inputStream, fileOutputStream);
 					fileOutputStream.close();
 					inputStream.close();

@@ -75,8 +75,8 @@ public class ScratchCard extends BaseAd implements ScratchTextView.IRevealListen
     }
 
     /**
-     * Deals one round. The loop keeps drawing values in 0..9999 until it has scratchboxsize - 1
-     * distinct ones. A drawn "0" would read as a second losing card.
+     * Deals one round. The loop keeps drawing values in 1..9999 until it has scratchboxsize - 1
+     * distinct ones; "0" is kept for the losing card.
      */
     private void setrandomcoinamountdata() {
         Random rand = new Random();
@@ -84,7 +84,7 @@ public class ScratchCard extends BaseAd implements ScratchTextView.IRevealListen
         // distinct winning amounts for all cards but one, which becomes the losing card
         boolean collecting = true;
         while (collecting) {
-            int n = rand.nextInt(10000);
+            int n = rand.nextInt(9999) + 1;
             if (!randomcoinlist.contains(String.valueOf(n))) {
                 randomcoinlist.add(String.valueOf(n));
             }
@@ -207,9 +207,8 @@ public class ScratchCard extends BaseAd implements ScratchTextView.IRevealListen
         if (v == this.close) {
             finish();
         } else if (v == this.scratchcardbtn1) {
-            // This only checks that the balance is above zero, while payTotalAmount takes 2. A
-            // balance of 1 can therefore go to -1.
-            if (Preference.getCoins() > 0L) {
+            // A round starts only if the balance covers the 2 that payTotalAmount takes.
+            if (Preference.getCoins() >= 2L) {
                 setrandomcoinamountdata();
                 Log.e("setOnClickListener", "btnpay");
                 this.isPay = true;

@@ -39,6 +39,8 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
+        // Back leaves like close, which tells ScratchCard to reload.
+        onClick(this.close);
         super.onBackPressed();
         finish();
     }
@@ -62,6 +64,8 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
             // The last animation finishes it instead.
             this.close.setClickable(false);
             this.close.setAlpha(0.5f);
+            // One credit per round: collect is not tapped again while the chips fly.
+            this.coincollectbtn.setClickable(false);
             // The credit goes through SetChips/GetChips, while ScratchCard charges and displays
             // through setCoins/getCoins.
             Preference.SetChips(Preference.GetChips() + this.given);

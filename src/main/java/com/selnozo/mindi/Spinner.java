@@ -141,9 +141,9 @@ public class Spinner extends BaseAd implements View.OnClickListener
         {
             chipsAnimation[i].setLayoutParams(param);
 
-            // The end offset adds half of des on each axis, so icons travel past Chipsbtn's raw
-            // position; for des[0] = 800 and src[0] = 200 the x offset is 800 + 400 - 200 = 1000.
-            translateAnimation[i] = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, des[0] + (des[0] / 2) - src[0], TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, des[1] + (des[1] / 2) - src[1]);
+            // The end offset is des - src on each axis, so icons land on Chipsbtn; for des[0] = 800
+            // and src[0] = 200 the x offset is 600.
+            translateAnimation[i] = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, des[0] - src[0], TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, des[1] - src[1]);
             translateAnimation[i].setFillAfter(false);
             translateAnimation[i].setDuration(500);
             // Start times are staggered 40 ms apart: icon 0 waits 400 ms, icon 9 waits 760 ms.
@@ -209,6 +209,7 @@ public class Spinner extends BaseAd implements View.OnClickListener
 
                         spinnow.setEnabled(true);
                         spinnow.setClickable(true);
+                        watchnow.setClickable(true);
                         btnclose.setEnabled(true);
 
                         watchnow.setVisibility(View.INVISIBLE);
@@ -388,7 +389,7 @@ public class Spinner extends BaseAd implements View.OnClickListener
     }
 
     /**
-     * A spin costs 2 coins. onClick only checks for more than 0, so a balance of 1 ends at -1.
+     * A spin costs 2 coins; onClick lets a spin start only with at least 2.
      */
     void payTotalAmount()
     {
@@ -405,7 +406,7 @@ public class Spinner extends BaseAd implements View.OnClickListener
         if (v == spinnow)
         {
 
-            if (Preference.getCoins() > 0)
+            if (Preference.getCoins() >= 2)
             {
                 // Input is locked before anything starts, so a second tap cannot start an
                 // overlapping spin.
@@ -443,6 +444,8 @@ public class Spinner extends BaseAd implements View.OnClickListener
         {
             myData.touchDown(v);
             Music.buttonclick();
+            // One collect per spin: the reset after the last icon lands makes it tappable again.
+            watchnow.setClickable(false);
             ChipsCollectAnimation(Randomposi);
         } else if (v == btnclose)
         {

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.zbn;
+import com.google.android.gms.common.Scopes;
+import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.games.Games;
 import com.utils.AppData;
 import com.utils.Music;
@@ -202,11 +204,18 @@ public class DashboardTest {
         // No account: the served client's silent sign-in fails and asks for the sign-in screen.
         assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("SignInHubActivity"));
         assertNull(tap(d.leaderboardbtn));
+        // A last account without the games scopes: silent sign-in fails, the score and the
+        // leaderboard go through that account.
+        zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, GoogleSignIn.getAccountForScopes(app, new Scope(Scopes.EMAIL)));
+        d = Robolectric.buildActivity(Dashboard.class).setup().get();
+        idle(0);
+        assertEquals(1, ShadowLog.getLogsForTag("LeaderboardsClient").size());
+        assertNull(tap(d.leaderboardbtn));
         // The sign-in screen's part: the served client keeps the account (zbn, auth 20.7.0).
         zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN, GoogleSignIn.getAccountForScopes(app, Games.SCOPE_GAMES_LITE));
         d = Robolectric.buildActivity(Dashboard.class).setup().get();
         idle(0);
-        assertTrue(ShadowLog.getLogsForTag("LeaderboardsClient").get(0).msg.startsWith("score 100000 "));
+        assertTrue(ShadowLog.getLogsForTag("LeaderboardsClient").get(1).msg.startsWith("score 100000 "));
         // The stand-in's leaderboard Task fails: Dashboard's failure listener takes it.
         int noAccount = ShadowLog.getLogsForTag("TUT").size();
         assertNull(tap(d.leaderboardbtn));

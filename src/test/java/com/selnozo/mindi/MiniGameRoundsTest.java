@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,6 +66,14 @@ public class MiniGameRoundsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, v.getWidth(), v.getHeight(), 0));
     }
 
+    /** A finger's tap: unlike performClick, a view that is not clickable ignores it. */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(0);
+    }
+
     @Test
     public void spinPaysTwoDiamondsAndCreditsSector() {
         Preference.SetChips(1000);
@@ -76,9 +85,12 @@ public class MiniGameRoundsTest {
         assertEquals(View.VISIBLE, spinner.watchnow.getVisibility());
 
         spinner.watchnow.performClick();
-        idle(500);
+        // Frame by frame until the chips are credited, while the last ones still fly.
+        while (Preference.GetChips() == 1000) shadowOf(Looper.getMainLooper()).runOneTask();
         // The chips fly at C.width * 50 / 1280 pixels: a zero width would hide them.
-        assertTrue(spinner.chipsAnimation[0].getWidth() > 10);
+        assertTrue(spinner.chipsAnimation[9].getWidth() > 10);
+        // A second tap now credits nothing more.
+        touch(spinner.watchnow);
         idle(2000);
         assertEquals(1000 + spinner.chipsValue[spinner.Randomposi], Preference.GetChips());
         assertEquals(View.VISIBLE, spinner.spinnow.getVisibility());
@@ -106,20 +118,27 @@ public class MiniGameRoundsTest {
         rub(top, 10);
         assertNull(shadowOf(card).getNextStartedActivity());
 
-        ScratchWon result = Robolectric.buildActivity(ScratchWon.class, won).setup().get();
-        assertEquals("Congratulations", result.message.getText().toString());
-        result.coincollectbtn.performClick();
-        assertEquals(1000 + Long.parseLong(amount), Preference.GetChips());
-
-        won.putExtra("getscratchcoins", "Better\nLuck\nNext\nTime");
-        result = Robolectric.buildActivity(ScratchWon.class, won).setup().get();
+        // Back on a losing card's screen leaves like close: the scratch screen reloads.
+        Intent lost = new Intent(won).putExtra("getscratchcoins", "Better\nLuck\nNext\nTime");
+        ScratchWon result = Robolectric.buildActivity(ScratchWon.class, lost).setup().get();
         assertEquals("Better Luck Next Time", result.message.getText().toString());
         assertEquals(View.INVISIBLE, result.coincollectbtn.getVisibility());
+        result.onBackPressed();
+        idle(0);
+        assertTrue(card.isFinishing());
+        assertEquals(ScratchCard.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+
+        result = Robolectric.buildActivity(ScratchWon.class, won).setup().get();
+        assertEquals("Congratulations", result.message.getText().toString());
+        result.coincollectbtn.performClick();
+        touch(result.coincollectbtn);
+        assertEquals(1000 + Long.parseLong(amount), Preference.GetChips());
     }
 
     @Test
-    public void noDiamondsOpensStore() {
-        Preference.setCoins(0);
+    public void tooFewDiamondsOpensStore() {
+        // A round costs 2.
+        Preference.setCoins(1);
         for (Class<? extends Activity> game : new Class[]{Spinner.class, ScratchCard.class}) {
             Activity screen = open(game);
             (screen instanceof Spinner ? ((Spinner) screen).spinnow : ((ScratchCard) screen).scratchcardbtn1).performClick();
@@ -128,6 +147,7 @@ public class MiniGameRoundsTest {
             assertEquals("Out of Coins", ((TextView) popup.findViewById(R.id.title)).getText().toString());
             popup.findViewById(R.id.yesbutton1).performClick();
             assertEquals(Store.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(1, Preference.getCoins());
         }
     }
 }

@@ -59,7 +59,7 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void convertRefusesMoreThanTheBalance() {
+    public void convertTakesUpToTheWholeBalance() {
         Preference.setCoins(3);
         Preference.SetChips(12000);
         Dashboard dash = dashboard().get();
@@ -71,5 +71,13 @@ public class MiniGamesTest {
         assertEquals("You don't have enough chips..!", dialogMessage());
         assertEquals(12000, Preference.GetChips());
         assertEquals(3, Preference.getCoins());
+        Preference.SetChips(15000);
+        tap(c, R.id.Convert);
+        assertEquals("Successfully Converted 3 Diamond.", dialogMessage());
+        assertEquals(0, Preference.GetChips());
+        assertEquals(6, Preference.getCoins());
+        // More digits than an int holds: no cost is shown.
+        ((EditText) c.findViewById(R.id.edtDiamond)).setText("99999999999");
+        assertEquals("0", ((TextView) c.findViewById(R.id.Chips)).getText().toString());
     }
 }

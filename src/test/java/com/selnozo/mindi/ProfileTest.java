@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -141,5 +142,11 @@ public class ProfileTest {
         assertEquals(256, shown.getWidth());
         assertEquals(0xAA, Color.green(shown.getPixel(128, 128)), 4);
         assertEquals(20, BitmapFactory.decodeFile(Preference.GetUserPicture()).getWidth());
+
+        // Message 10 marks only the entry at arg1 as checked.
+        Profile.handler.sendMessage(Message.obtain(null, 10, 3, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(p.isCheck.get(3));
+        assertFalse(p.isCheck.get(0));
     }
 }
