@@ -53,8 +53,8 @@ public class onedeckrobot {
         iskapatcard = false;
         isacecardplayed = false;
 
-        // Second and third position read the kapat and ace arrays of the seat that played
-        // immediately before this one; the second-position branches also check the partner seat
+        // Second and third position read the kapat and ace arrays of the seat that plays
+        // immediately after this one; the second-position branches also check the partner seat
         // opposite, and a hit there replaces all four suit flags with one random value.
         if (playerIndex == onedeckrobotlogic.leftuserseatindex) {
             if (onedeckrobotlogic.firstSeatIndex == onedeckrobotlogic.leftuserseatindex) {
@@ -63,7 +63,7 @@ public class onedeckrobot {
                 return getfourthturncard(onedeckrobotlogic.leftcardsarray);
             } else if (onedeckrobotlogic.firstSeatIndex == onedeckrobotlogic.rightuserseatindex) {
                 // For the left seat, third position reads the top seat's state, and so does second
-                // position below, since the top seat is the one that played immediately before the
+                // position below, since the top seat is the one that plays immediately after the
                 // left seat in either case.
                 iskapatcards(onedeckrobotlogic.topuserkapatcard);
                 acecardcount(onedeckrobotlogic.topuseraceplayed);
@@ -72,9 +72,8 @@ public class onedeckrobot {
                 iskapatcards(onedeckrobotlogic.topuserkapatcard);
                 acecardcount(onedeckrobotlogic.topuseraceplayed);
                 // randomcardkapat runs after iskapatcards, so when the partner's flag for
-                // normalcolor is set, the previous player's real flags are overwritten by a single
-                // coin flip for all four suits. Note that iskapatcard is not recomputed afterwards
-                // and keeps the value iskapatcards gave it.
+                // normalcolor is set, the next player's real flags are overwritten by a single
+                // coin flip for all four suits, iskapatcard included.
                 if (ispartnerkapatcard(onedeckrobotlogic.rightuserkapatcard)) {
                     randomcardkapat();
                 }
@@ -119,6 +118,8 @@ public class onedeckrobot {
             // and left leads are checked, and the order of the checks differs from the other
             // seats.
             if (onedeckrobotlogic.firstSeatIndex == onedeckrobotlogic.topuserseatindex) {
+                iskapatcards(onedeckrobotlogic.leftuserkapatcard);
+                acecardcount(onedeckrobotlogic.leftuseraceplayed);
                 return getthirdturncard(onedeckrobotlogic.owncardsarray);
             } else if (onedeckrobotlogic.firstSeatIndex == onedeckrobotlogic.rightuserseatindex) {
                 iskapatcards(onedeckrobotlogic.leftuserkapatcard);
@@ -1089,14 +1090,15 @@ public class onedeckrobot {
     }
 
     /**
-     * One random value is applied to all four suit flags, so every suit ends up either flagged or
-     * not flagged together.
+     * One random value is applied to all four suit flags and to iskapatcard, so every suit ends up
+     * either flagged or not flagged together.
      */
     private void randomcardkapat() {
         isKkapatcard = onedeckrobotlogic.getRandomBoolean();
         isLkapatcard = isKkapatcard;
         isFkapatcard = isKkapatcard;
         isSkapatcard = isKkapatcard;
+        iskapatcard = isKkapatcard;
     }
 
 }

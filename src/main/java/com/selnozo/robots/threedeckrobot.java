@@ -388,7 +388,7 @@ public class threedeckrobot {
 						// The ace takes the trick when it beats the current winner and is either
 						// the last copy or allowed by isallowthrowace. The && binds tighter than
 						// ||, so the counter test and isallowthrowace are alternatives.
-						if (threedeckrobotlogic.normalcolor.equals("K") && threedeckrobotlogic.hashigecardthenthis(player_card,"K",String.valueOf(threedeckrobotlogic.findhighcardforchaal()))&&(threedeckrobotlogic.hasacecard(player_card, "K")&&threedeckrobotlogic.activtysixplayer.acekplayed == 2||threedeckrobotlogic.isallowthrowace("K",player_card))) {
+						if (threedeckrobotlogic.normalcolor.equals("K") && threedeckrobotlogic.hashigecardthenthis(player_card,"K",String.valueOf(threedeckrobotlogic.findhighcardforchaal()))&&(threedeckrobotlogic.hasacecard(player_card, "K")&&threedeckrobotlogic.activtysixplayer.acekplayed == 2||threedeckrobotlogic.isallowthrowace("K",player_card))&&threedeckrobotlogic.hascardsvalue(player_card, threedeckrobotlogic.normalcolor,"14")) {
 							return threedeckrobotlogic.getcardvalue(player_card, threedeckrobotlogic.normalcolor,"14");
 						}else if (threedeckrobotlogic.normalcolor.equals("L")&&threedeckrobotlogic.hashigecardthenthis(player_card,"L",String.valueOf(threedeckrobotlogic.findhighcardforchaal()))&&(threedeckrobotlogic.hasacecard(player_card, "L")&&threedeckrobotlogic.activtysixplayer.acelplayed == 2||threedeckrobotlogic.isallowthrowace("L",player_card))&&threedeckrobotlogic.hascardsvalue(player_card, threedeckrobotlogic.normalcolor,"14")) {
 							return threedeckrobotlogic.getcardvalue(player_card, threedeckrobotlogic.normalcolor,"14");
@@ -546,7 +546,7 @@ public class threedeckrobot {
 			 */
 			if(threedeckrobotlogic.isbigcard()) {
 				if(threedeckrobotlogic.hasmindiforchaal()) {
-					if (threedeckrobotlogic.normalcolor.equals("K") && threedeckrobotlogic.hashigecardthenthis(player_card,"K",String.valueOf(threedeckrobotlogic.findhighcardforchaal()))&&(threedeckrobotlogic.hasacecard(player_card, "K")&&threedeckrobotlogic.activtysixplayer.acekplayed == 2||threedeckrobotlogic.isallowthrowace("K",player_card)&&!this.isKcardkapat)) {
+					if (threedeckrobotlogic.normalcolor.equals("K") && threedeckrobotlogic.hashigecardthenthis(player_card,"K",String.valueOf(threedeckrobotlogic.findhighcardforchaal()))&&(threedeckrobotlogic.hasacecard(player_card, "K")&&threedeckrobotlogic.activtysixplayer.acekplayed == 2||threedeckrobotlogic.isallowthrowace("K",player_card)&&!this.isKcardkapat)&&threedeckrobotlogic.hascardsvalue(player_card, threedeckrobotlogic.normalcolor,"14")) {
 						return threedeckrobotlogic.getcardvalue(player_card, threedeckrobotlogic.normalcolor,"14");
 					}else if (threedeckrobotlogic.normalcolor.equals("L")&&threedeckrobotlogic.hashigecardthenthis(player_card,"L",String.valueOf(threedeckrobotlogic.findhighcardforchaal()))&&(threedeckrobotlogic.hasacecard(player_card, "L")&&threedeckrobotlogic.activtysixplayer.acelplayed == 2||threedeckrobotlogic.isallowthrowace("L",player_card)&&!this.isLcardkapat)&&threedeckrobotlogic.hascardsvalue(player_card, threedeckrobotlogic.normalcolor,"14")) {
 						return threedeckrobotlogic.getcardvalue(player_card, threedeckrobotlogic.normalcolor,"14");
@@ -645,7 +645,7 @@ public class threedeckrobot {
 				return threedeckrobotlogic.getcardvalue(player_card, maxcardtr, "10");
 			return threedeckrobotlogic.getlowcards(player_card, maxcardtr);}
 
-		if (threedeckrobotlogic.hasmindiforchaal()) {
+		if (threedeckrobotlogic.hascolorcard(player_card, threedeckrobotlogic.hukamcolor) && threedeckrobotlogic.hasmindiforchaal()) {
 			// A mindi is on the table but no hukam is winning yet, so any hukam takes the trick
 			// and the lowest one is enough.
 			if (!threedeckrobotlogic.ishukumcardforchaal())
@@ -1091,7 +1091,7 @@ public class threedeckrobot {
 					.getlowcardtotherthenhukam(player_card, threedeckrobotlogic.hukamcolor);}
 
 		/*if big card is not there*/
-		if (threedeckrobotlogic.hasmindiforchaal()) {
+		if (threedeckrobotlogic.hascolorcard(player_card, threedeckrobotlogic.hukamcolor) && threedeckrobotlogic.hasmindiforchaal()) {
 			if (!threedeckrobotlogic.ishukumcardforchaal())
 				return threedeckrobotlogic.getlowcards(player_card, threedeckrobotlogic.hukamcolor);
 			if (threedeckrobotlogic.hashigecardthenthis(player_card, threedeckrobotlogic.hukamcolor, "" + threedeckrobotlogic.findhighcardforchaal()))

@@ -157,6 +157,54 @@ public class gamelogicTest {
         assertTrue(logic.isOwnTeamWinner());
     }
 
+    /** Six seats, hukam F, a robot void in K and hukam: third and sixth keep L10 from the opponents' K10, fifth feeds it to the partner's K13. */
+    @Test
+    public void voidWithoutHukamGivesMindiOnlyToOwnSide() {
+        gamelogic logic = table(6, 3, "K");
+        logic.hukamcolor = "F";
+        logic.normalcolor = "K";
+        deal(logic.leftcardsarray, "L10", "S12");
+        logic.firstSeatIndex = 5;
+        logic.uttarcards.addAll(Arrays.asList("K5", "K10"));
+        assertEquals("S12", logic.getRobotCard(1));
+        logic.uttarcards.clear();
+        logic.firstSeatIndex = 2;
+        logic.uttarcards.addAll(Arrays.asList("K10", "K5", "K4", "K6", "K3"));
+        assertEquals("S12", logic.getRobotCard(1));
+        logic.uttarcards.clear();
+        logic.firstSeatIndex = 3;
+        logic.uttarcards.addAll(Arrays.asList("K13", "K5", "K4", "K6"));
+        assertEquals("L10", logic.getRobotCard(1));
+    }
+
+    /** Six seats, the partner's K10 led: no K ace is out and the third seat holds none, so it covers with K12. */
+    @Test
+    public void thirdSeatWithoutKAceCovers() {
+        for (String hukam : new String[]{"K", "F"}) {
+            gamelogic logic = table(6, 3, "K");
+            logic.hukamcolor = hukam;
+            logic.normalcolor = "K";
+            for (int seat = 0; seat < 6; seat++) deal(logic.getHand(seat), "S2");
+            deal(logic.leftcardsarray, "K12", "K3");
+            logic.firstSeatIndex = 5;
+            logic.uttarcards.addAll(Arrays.asList("K10", "K4"));
+            assertEquals(hukam, "K12", logic.getRobotCard(1));
+        }
+    }
+
+    /** Own seat third after top's K13, the only K ace played: it reads the left seat's counts and adds its K10. */
+    @Test
+    public void ownSeatThirdReadsNextSeat() {
+        gamelogic logic = table(4, 1, "K");
+        logic.hukamcolor = "L";
+        logic.normalcolor = "K";
+        for (int[] aces : new int[][]{logic.ownaceplayed, logic.leftuseraceplayed, logic.topuseraceplayed, logic.rightuseraceplayed}) aces[0] = 1;
+        deal(logic.owncardsarray, "K10", "K3");
+        logic.firstSeatIndex = 2;
+        logic.uttarcards.addAll(Arrays.asList("K13", "K5"));
+        assertEquals("K10", logic.getRobotCard(0));
+    }
+
     @Test
     public void helpersFallBackWhenGuardedCardIsMissing() {
         gamelogic logic = table(4, 1, "K");
