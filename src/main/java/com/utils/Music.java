@@ -37,12 +37,12 @@ public class Music {
     public static float volume = 0.99f;
 
     /**
-     * Keeps the first instance for good, but always replaces mContext1, so a later caller's
-     * context takes over for GameisOn and the system service lookups.
+     * Keeps the first instance for good, but always replaces mContext1 with a later caller's
+     * application context, for GameisOn and the system service lookups.
      */
     public static void initInstance(Context ctx) {
         if (musicManager == null) musicManager = new Music(ctx);
-        mContext1 = ctx;
+        mContext1 = ctx.getApplicationContext();
     }
 
     /**

@@ -132,9 +132,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent = new Intent(context, notificationactionservicemsg.class);
         intent.putExtra("id", notificationId);
-        // Request code 0 with FLAG_ONE_SHOT means a new PendingIntent can reuse the same slot. The
-        // ID travels as an extra so the tap handler can dismiss the right notification.
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // The ID as request code gives each notification its own PendingIntent. The ID travels as
+        // an extra so the tap handler can dismiss the right notification.
+        PendingIntent pendingIntent = PendingIntent.getService(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
 
 

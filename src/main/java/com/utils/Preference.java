@@ -16,6 +16,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -272,9 +273,8 @@ public class Preference extends MultiDexApplication {
     }
 
     public static double RoundTo2Decimals(double val) {
-        // This uses the default locale. A locale with a comma decimal separator makes parseDouble
-        // throw, and the caller then returns the raw number.
-        DecimalFormat df2 = new DecimalFormat("###.##");
+        // US symbols give the '.' that parseDouble reads, whatever the device's locale.
+        DecimalFormat df2 = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df2.format(val));
     }
 

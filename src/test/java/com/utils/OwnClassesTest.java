@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w731dp-h411dp-land")
@@ -51,5 +53,16 @@ public class OwnClassesTest {
         assertEquals(0, Color.alpha(bitmap.getPixel(3, 3)));
         assertEquals(Color.RED, bitmap.getPixel(50, 50));
         assertEquals(Color.BLUE, bitmap.getPixel(50, 1));
+    }
+
+    @Test
+    public void chipsAbbreviateUnderCommaDecimalLocale() {
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            assertEquals("1.5 M", Preference.NumFormat(1500000));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
