@@ -86,7 +86,7 @@ public class MiniGameRoundsTest {
 
         spinner.watchnow.performClick();
         // Frame by frame until the chips are credited, while the last ones still fly.
-        while (Preference.GetChips() == 1000) shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int frame = 0; frame < 500 && Preference.GetChips() == 1000; frame++) shadowOf(Looper.getMainLooper()).runOneTask();
         // The chips fly at C.width * 50 / 1280 pixels: a zero width would hide them.
         assertTrue(spinner.chipsAnimation[9].getWidth() > 10);
         // A second tap now credits nothing more.
