@@ -67,7 +67,7 @@ public class AppData
     public String image="";
     public boolean isallowopenrateus =false;
     public static boolean isVideoPopOpen;
-    private Object Button;
+    private Animation touchAnimation;
     public int currentDay = 0;
     public int DbcollectCount = 0;
     public int currentMonth = 0;
@@ -138,7 +138,7 @@ public class AppData
      * blanked and the fraction and whitespace removed. A value that is not an integer throws
      * NumberFormatException.
      */
-    public static String getnumformat11(String value)
+    public static String getindiannumformat(String value)
     {
         BigInteger bigIntegerValue = new BigInteger(value);
         DecimalFormat myFormatter = (DecimalFormat) NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
@@ -322,7 +322,7 @@ public class AppData
     }
 
     @SuppressLint("SetTextI18n")
-    public void alertdialogpopup(final Activity context, boolean iscoinstore, String meassage, String title)
+    public void alertdialogpopup(final Activity context, boolean iscoinstore, String message, String title)
     {
         final Dialog dialogalert = new Dialog(context, R.style.Theme_Transparent);
         dialogalert.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -343,7 +343,7 @@ public class AppData
         yesButton.setTypeface(appFonts.PSRegular);
         nobutton.setTypeface(appFonts.PSRegular);
         text.setText("" + title);
-        textviewdescription.setText("" + meassage);
+        textviewdescription.setText("" + message);
         yesButton.setText("OK");
         nobutton.setVisibility(View.GONE);
         closealert.setVisibility(View.GONE);
@@ -443,9 +443,8 @@ public class AppData
     private String loadJSONFromAsset() {
         String json =null;
         try {
-            AssetManager ad = mContext.getAssets();
-            InputStream is = null;
-            is = ad.open("tutorial/leader.json");
+            AssetManager assetManager = mContext.getAssets();
+            InputStream is = assetManager.open("tutorial/leader.json");
 
             int size = is.available();
             byte[] buffer = new byte[size];
@@ -611,16 +610,16 @@ public class AppData
     }
 
     /**
-     * The field named Button holds a lazily created AnimationSet that is reused on every call.
+     * The touch animation is a lazily created AnimationSet that is reused on every call.
      */
     public void touchDown(View view)
     {
-        if (Button == null)
+        if (touchAnimation == null)
         {
-            Button = new AnimationSet(false);
+            touchAnimation = new AnimationSet(false);
         }
 
-        view.startAnimation((Animation) Button);
+        view.startAnimation(touchAnimation);
     }
 
     /**

@@ -17,7 +17,7 @@ public class Music {
 
     public static Music musicManager = null;
     public static SoundPool spoolsound = null;
-    public static Context mContext1 = null;
+    public static Context mContext = null;
     public static int buttonclick = 0;
     public static int dealtcard = 0;
     public static int handcoming = 0;
@@ -32,17 +32,17 @@ public class Music {
     public static int lostsound = 0;
     public static int coincollect = 0;
     public static int streamidwon = 0;
-    public static int streamislost = 0;
+    public static int streamidlost = 0;
 
     public static float volume = 0.99f;
 
     /**
-     * Keeps the first instance for good, but always replaces mContext1 with a later caller's
+     * Keeps the first instance for good, but always replaces mContext with a later caller's
      * application context, for GameisOn and the system service lookups.
      */
     public static void initInstance(Context ctx) {
         if (musicManager == null) musicManager = new Music(ctx);
-        mContext1 = ctx.getApplicationContext();
+        mContext = ctx.getApplicationContext();
     }
 
     /**
@@ -65,7 +65,7 @@ public class Music {
     public Music(Context ctx) {
 
         // The application context is stored so the static field does not hold on to an activity.
-        mContext1 = ctx.getApplicationContext();
+        mContext = ctx.getApplicationContext();
         try {
             if (spoolsound != null) {
                 spoolsound.release();
@@ -74,8 +74,7 @@ public class Music {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        soundpoolinitasync soundpoolinitasync = new soundpoolinitasync();
-        soundpoolinitasync.execute();
+        new soundpoolinitasync().execute();
 
     }
 
@@ -87,7 +86,7 @@ public class Music {
     public static Music getInstance(Context ctx) {
         if (musicManager == null) initInstance(ctx);
         try {
-            AudioManager audioManager = (AudioManager) mContext1.getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
             // Get the current system volume
             if (audioManager != null) {
                 int curSystemVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -223,7 +222,7 @@ public class Music {
             if (GameisOn()) {
                 if (Preference.GetSound()) {
                     // The stream ID is kept so that lostsoundstop can stop the most recent play.
-                    streamislost = spoolsound.play(lostsound, volume, volume, 1, 0, 1);
+                    streamidlost = spoolsound.play(lostsound, volume, volume, 1, 0, 1);
                 }
             }
         } catch (Exception e) {
@@ -235,7 +234,7 @@ public class Music {
         try {
             if (GameisOn()) {
                 if (spoolsound != null) {
-                    spoolsound.stop(streamislost);
+                    spoolsound.stop(streamidlost);
                 }
             }
         } catch (Exception e) {
@@ -289,20 +288,20 @@ public class Music {
         protected Void doInBackground(Void... params) {
             // Up to 10 sounds can play at once on the music stream.
             spoolsound = new SoundPool(10, AudioManager.STREAM_MUSIC, 1);
-            buttonclick = spoolsound.load(mContext1, R.raw.button_click, 1);
+            buttonclick = spoolsound.load(mContext, R.raw.button_click, 1);
             // This one load passes priority 0 while the others pass 1.
-            dealtcard = spoolsound.load(mContext1, R.raw.dealt_card, 0);
-            throwcard = spoolsound.load(mContext1, R.raw.throw_card, 1);
-            hukumopen = spoolsound.load(mContext1, R.raw.hukum_open, 1);
-            throwmindicard = spoolsound.load(mContext1, R.raw.throw_mindi, 1);
-            mindiwon = spoolsound.load(mContext1, R.raw.mindi_won, 1);
-            oppomindiwon = spoolsound.load(mContext1, R.raw.oppo_mindi_won, 1);
-            winsound = spoolsound.load(mContext1, R.raw.win_sound, 1);
-            lostsound = spoolsound.load(mContext1, R.raw.lose_sound, 1);
-            coincollect = spoolsound.load(mContext1, R.raw.magic_collect, 1);
-            userturncome = spoolsound.load(mContext1, R.raw.user_turns_come, 1);
-            handcoming = spoolsound.load(mContext1, R.raw.hath_coming, 1);
-            spinrotate = spoolsound.load(mContext1, R.raw.sppiner_rotate, 1);
+            dealtcard = spoolsound.load(mContext, R.raw.dealt_card, 0);
+            throwcard = spoolsound.load(mContext, R.raw.throw_card, 1);
+            hukumopen = spoolsound.load(mContext, R.raw.hukum_open, 1);
+            throwmindicard = spoolsound.load(mContext, R.raw.throw_mindi, 1);
+            mindiwon = spoolsound.load(mContext, R.raw.mindi_won, 1);
+            oppomindiwon = spoolsound.load(mContext, R.raw.oppo_mindi_won, 1);
+            winsound = spoolsound.load(mContext, R.raw.win_sound, 1);
+            lostsound = spoolsound.load(mContext, R.raw.lose_sound, 1);
+            coincollect = spoolsound.load(mContext, R.raw.magic_collect, 1);
+            userturncome = spoolsound.load(mContext, R.raw.user_turns_come, 1);
+            handcoming = spoolsound.load(mContext, R.raw.hath_coming, 1);
+            spinrotate = spoolsound.load(mContext, R.raw.sppiner_rotate, 1);
             return null;
         }
 
@@ -315,12 +314,12 @@ public class Music {
 
     /**
      * Reads the package of the top activity in the first running task. Throws if the list is empty
-     * or mContext1 is null, and every caller catches that, so the sound is skipped.
+     * or mContext is null, and every caller catches that, so the sound is skipped.
      */
     public static boolean GameisOn() {
-        ActivityManager am = (ActivityManager) mContext1.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         String runningActivity = am.getRunningTasks(Integer.MAX_VALUE).get(0).topActivity.getPackageName();
 
-        return runningActivity.equalsIgnoreCase(mContext1.getPackageName());
+        return runningActivity.equalsIgnoreCase(mContext.getPackageName());
     }
 }

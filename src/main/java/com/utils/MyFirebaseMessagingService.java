@@ -98,8 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.selnozo.mindi");
         builder.setSmallIcon(R.drawable.appicon);
-        // All bits set requests every default: sound, vibration and lights.
-        builder.setDefaults(0xffffffff);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setContentTitle(strTitle);
         builder.setPriority(Notification.PRIORITY_HIGH);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.appicon));

@@ -47,8 +47,7 @@ public class Preference extends MultiDexApplication {
 
     // Get Name from shared preference
     public static String GetUserName() {
-        String html = preferences.getString("USER_NAME", "User");
-        return html;
+        return preferences.getString("USER_NAME", "User");
     }
 
     // Set Name to shared preference
@@ -58,8 +57,7 @@ public class Preference extends MultiDexApplication {
 
     // Get user picture from shared preference
     public static String GetUserPicture() {
-        String html = preferences.getString("USER_PICTURE", "");
-        return html;
+        return preferences.getString("USER_PICTURE", "");
     }
 
     // Set user picture to shared preference
@@ -114,8 +112,7 @@ public class Preference extends MultiDexApplication {
 
     // Get sound from shared preference
     public static boolean GetSound() {
-        boolean value = preferences.getBoolean("SOUND", true);
-        return value;
+        return preferences.getBoolean("SOUND", true);
     }
 
     // Set sound to shared preference
@@ -125,8 +122,7 @@ public class Preference extends MultiDexApplication {
 
     // Get rate from shared preference
     public static boolean GetRate() {
-        boolean value = preferences.getBoolean("RATE", false);
-        return value;
+        return preferences.getBoolean("RATE", false);
     }
 
     // Set rate to shared preference
@@ -136,8 +132,7 @@ public class Preference extends MultiDexApplication {
 
     // Get rate never from shared preference
     public static boolean GetIsRateNever() {
-        boolean value = preferences.getBoolean("RATE_NEVER", false);
-        return value;
+        return preferences.getBoolean("RATE_NEVER", false);
     }
 
     // Set rate never to shared preference
@@ -207,12 +202,10 @@ public class Preference extends MultiDexApplication {
         try {
             String[] fullnameArray = fullName.split("\\s+");
             String firstName = fullnameArray[0];
-            String result;
             if (fullnameArray.length >= 2) {
                 firstName += " " + fullnameArray[1].charAt(0) + ".";
             }
-            result = firstName;
-            return result;
+            return firstName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -227,18 +220,18 @@ public class Preference extends MultiDexApplication {
         try {
             if (value >= 1000000000000L) {
 
-                chipToConvert = (double) value / 1000000000000.0;
+                chipToConvert = value / 1000000000000.0;
 
 
                 chipNameType = " T";
             } else if (value >= 1000000000L) {
 
-                chipToConvert = (double) value / 1000000000.0;
+                chipToConvert = value / 1000000000.0;
 
                 chipNameType = " B";
             } else if (value >= 1000000L) {
 
-                chipToConvert = (double) value / 1000000.0;
+                chipToConvert = value / 1000000.0;
 
                 chipNameType = " M";
             } else {
@@ -250,13 +243,13 @@ public class Preference extends MultiDexApplication {
                 return ((int) chipToConvert) + chipNameType;
             } else {
 
-                String[] test = String.valueOf(chipToConvert).split("\\.");
+                String[] parts = String.valueOf(chipToConvert).split("\\.");
                 String returnValue;
-                if (test.length >= 1) {
+                if (parts.length >= 1) {
                     try {
                         // When the first decimal is 0, the value is truncated instead of rounded,
                         // so 1.05 shows as "1".
-                        returnValue = test[1].substring(0, 1).equalsIgnoreCase("0") ? ((int) chipToConvert + chipNameType) : (RoundTo2Decimals(chipToConvert) + chipNameType);
+                        returnValue = parts[1].substring(0, 1).equalsIgnoreCase("0") ? ((int) chipToConvert + chipNameType) : (RoundTo2Decimals(chipToConvert) + chipNameType);
                     } catch (Exception e) {
                         e.printStackTrace();
                         returnValue = RoundTo2Decimals(chipToConvert) + chipNameType;
@@ -328,8 +321,7 @@ public class Preference extends MultiDexApplication {
 
     public static int getProfile_pic() {
         // With no saved avatar, the default drawable's resource ID is returned.
-        int profile_pic = preferences.getInt("AVATR_IMAGE", R.drawable.default_avatar);
-        return profile_pic;
+        return preferences.getInt("AVATR_IMAGE", R.drawable.default_avatar);
     }
 
     public static void setFcmToken(String token) {

@@ -428,7 +428,7 @@ public class Winner extends BaseAd implements View.OnClickListener {
         String value;
         // Amounts below 10000 and amounts of 10000 or more use different number formatters.
         if (cnt < 10000) {
-            value = AppData.getnumformat11(String.valueOf(cnt));
+            value = AppData.getindiannumformat(String.valueOf(cnt));
         } else {
             value = Preference.NumFormat(cnt);
         }
