@@ -43,14 +43,14 @@ public class MiniGames extends BaseAd implements View.OnClickListener {
             spinnerbtn.startAnimation(buttonclick);
             // Each branch logs its own event label before acting.
             myData.SendFireBaseEvent("MINIGAMES", "ONCLICK","SPINNERBTN");
-            Intent i1 = new Intent(getApplicationContext(), Spinner.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), Spinner.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
         } else if (view == scratchcardbtn) {
             scratchcardbtn.startAnimation(buttonclick);
             myData.SendFireBaseEvent("MINIGAMES", "ONCLICK","SCRATCHCARDBTN");
-            Intent i1 = new Intent(getApplicationContext(), ScratchCard.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), ScratchCard.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
         }else if(view == close){
             close.startAnimation(buttonclick);
@@ -59,8 +59,8 @@ public class MiniGames extends BaseAd implements View.OnClickListener {
         }else if (view == dimondstorebtn) {
             dimondstorebtn.startAnimation(buttonclick);
             myData.SendFireBaseEvent("MINIGAMES", "ONCLICK","Dimondstorebtn");
-            Intent i1 = new Intent(getApplicationContext(), ConvertChipsToDiamond.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), ConvertChipsToDiamond.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
         }
     }

@@ -134,26 +134,26 @@ public class Profile extends BaseAd implements View.OnClickListener {
 	}
 
 	private void DefineIds() {
-		titletxt = (TextView) findViewById(R.id.titletxt);
-		totalcointamount = (TextView) findViewById(R.id.totalcointamount);
-		UserName = (TextView) findViewById(R.id.title);
+		titletxt = findViewById(R.id.titletxt);
+		totalcointamount = findViewById(R.id.totalcointamount);
+		UserName = findViewById(R.id.title);
 
-		editusernametxtbox = (EditText) findViewById(R.id.editusernametxtbox);
+		editusernametxtbox = findViewById(R.id.editusernametxtbox);
 
-		playerstatisticstxt = (TextView) findViewById(R.id.playerstatisticstxt);
+		playerstatisticstxt = findViewById(R.id.playerstatisticstxt);
 
-		close = (ImageView) findViewById(R.id.close);
+		close = findViewById(R.id.close);
 
-		editavatarbtn = (Button) findViewById(R.id.editavatarbtn);
+		editavatarbtn = findViewById(R.id.editavatarbtn);
 
-		verticaldeviderline = (ImageView) findViewById(R.id.verticaldeviderline);
-		playerstatisticsline = (ImageView) findViewById(R.id.playerstatisticsline);
+		verticaldeviderline = findViewById(R.id.verticaldeviderline);
+		playerstatisticsline = findViewById(R.id.playerstatisticsline);
 		try {
-			userprofileimg = (CircularImageView) findViewById(R.id.userprofileimg);
+			userprofileimg = findViewById(R.id.userprofileimg);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		editname = (ImageView) findViewById(R.id.editname);
+		editname = findViewById(R.id.editname);
 
 		// The statistics views are looked up here, before SetData in onCreate writes the counters
 		// into them.
@@ -167,8 +167,8 @@ public class Profile extends BaseAd implements View.OnClickListener {
 	private void SetData() {
 		UserName.setText(Preference.GetUserName());
 		// The chip count is turned into a string before GetNumberFormat formats it for display.
-		String retrivedprofittxt = "" + Preference.GetChips();
-		totalcointamount.setText(String.valueOf(Preference.GetNumberFormat(retrivedprofittxt)));
+		String chipstxt = "" + Preference.GetChips();
+		totalcointamount.setText(Preference.GetNumberFormat(chipstxt));
 
 		try {
 			// setting the statistics //
@@ -203,14 +203,14 @@ public class Profile extends BaseAd implements View.OnClickListener {
 	}
 
 	private void SetUpStatistics() {
-		gameswontxt = (TextView) findViewById(R.id.gameswontxt);
-		gameswoncounter = (TextView) findViewById(R.id.gameswoncounter);
+		gameswontxt = findViewById(R.id.gameswontxt);
+		gameswoncounter = findViewById(R.id.gameswoncounter);
 
-		gameslosttxt = (TextView) findViewById(R.id.gameslosttxt);
-		gameslostcounter = (TextView) findViewById(R.id.gameslostcounter);
+		gameslosttxt = findViewById(R.id.gameslosttxt);
+		gameslostcounter = findViewById(R.id.gameslostcounter);
 
-		gamesplayedtxt = (TextView) findViewById(R.id.gamesplayedtxt);
-		gamesplayedcounter = (TextView) findViewById(R.id.gamesplayedcounter);
+		gamesplayedtxt = findViewById(R.id.gamesplayedtxt);
+		gamesplayedcounter = findViewById(R.id.gamesplayedcounter);
 
 	}
 
@@ -233,11 +233,11 @@ public class Profile extends BaseAd implements View.OnClickListener {
 		dialog.setContentView(R.layout.alert);
 		dialog.setCancelable(false);
 		dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-		TextView alerttitle = (TextView) dialog.findViewById(R.id.title);
-		ImageView imgclose = (ImageView) dialog.findViewById(R.id.close);
-		TextView alertdecription = (TextView) dialog.findViewById(R.id.alertpopupdescription);
-		MagicTextView ok = (MagicTextView) dialog.findViewById(R.id.yesbutton1);
-		MagicTextView cancel = (MagicTextView) dialog.findViewById(R.id.nobutton2);
+		TextView alerttitle = dialog.findViewById(R.id.title);
+		ImageView imgclose = dialog.findViewById(R.id.close);
+		TextView alertdecription = dialog.findViewById(R.id.alertpopupdescription);
+		MagicTextView ok = dialog.findViewById(R.id.yesbutton1);
+		MagicTextView cancel = dialog.findViewById(R.id.nobutton2);
 		alerttitle.setTypeface(fonts.PSRegular);
 		alertdecription.setTypeface(fonts.PSRegular);
 		ok.setTypeface(fonts.PSRegular);
@@ -283,11 +283,11 @@ public class Profile extends BaseAd implements View.OnClickListener {
 		dialog.setContentView(R.layout.alertsmall);
 		dialog.setCancelable(false);
 		dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-		final MagicTextView btnGallery = (MagicTextView) dialog.findViewById(R.id.yesbutton1);
-		final MagicTextView btnCamera = (MagicTextView) dialog.findViewById(R.id.nobutton2);
+		final MagicTextView btnGallery = dialog.findViewById(R.id.yesbutton1);
+		final MagicTextView btnCamera = dialog.findViewById(R.id.nobutton2);
 
-		final ImageView Close = (ImageView) dialog.findViewById(R.id.close);
-		btnGallery.setOnClickListener(view13 -> {
+		final ImageView Close = dialog.findViewById(R.id.close);
+		btnGallery.setOnClickListener(view -> {
 			try {
 				Music.buttonclick();
 				AppData.dismissdialogpopup(dialog);
@@ -302,7 +302,7 @@ public class Profile extends BaseAd implements View.OnClickListener {
 			}
 		});
 
-		btnCamera.setOnClickListener(view12 -> {
+		btnCamera.setOnClickListener(view -> {
 			try {
 				Music.buttonclick();
 				AppData.dismissdialogpopup(dialog);
@@ -329,7 +329,7 @@ public class Profile extends BaseAd implements View.OnClickListener {
 			}
 		});
 
-		Close.setOnClickListener(view1 -> {
+		Close.setOnClickListener(view -> {
 			Music.buttonclick();
 			AppData.dismissdialogpopup(dialog);
 		});
@@ -532,8 +532,8 @@ public class Profile extends BaseAd implements View.OnClickListener {
 			public boolean handleMessage(Message msg) {
 				// 9965: refresh the chip count
 				if (msg.what == 9965) {
-					String retrivedprofittxt = Preference.GetChips() + "";
-					totalcointamount.setText(String.valueOf(Preference.GetNumberFormat(retrivedprofittxt)));
+					String chipstxt = Preference.GetChips() + "";
+					totalcointamount.setText(Preference.GetNumberFormat(chipstxt));
 				}
 
 				// 10: mark only the entry at arg1 as checked

@@ -38,7 +38,7 @@ public class ScratchCard extends BaseAd implements ScratchTextView.IRevealListen
      * screen closes is skipped by the null checks in ScratchWon.
      */
     public static Handler handler;
-    Dialog alertpopupdialog6;
+    Dialog alertpopupdialog;
     ImageView close;
     int finalscratched;
     TextView message;
@@ -68,8 +68,8 @@ public class ScratchCard extends BaseAd implements ScratchTextView.IRevealListen
         // scratchboxsize while the array indexes run from 0.
         for (int i2 = 0; i2 < this.scratchboxsize; i2 = i) {
             i = i2 + 1;
-            this.scratchtextviews[i2] = (ScratchTextView) findViewById(getResources().getIdentifier("scratchcard" + i, "id", getPackageName()));
-            this.scratchimageviews[i2] = (ImageView) findViewById(getResources().getIdentifier("covercard" + i, "id", getPackageName()));
+            this.scratchtextviews[i2] = findViewById(getResources().getIdentifier("scratchcard" + i, "id", getPackageName()));
+            this.scratchimageviews[i2] = findViewById(getResources().getIdentifier("covercard" + i, "id", getPackageName()));
             this.scratchtextviews[i2].setRevealListener(this);
         }
     }
@@ -100,10 +100,8 @@ public class ScratchCard extends BaseAd implements ScratchTextView.IRevealListen
         randomcoinlist.add("0");
         Collections.shuffle(randomcoinlist);
         for (int i = 0; i < this.scratchboxsize; i++) {
-            ImageView scratchimageView = this.scratchimageviews[i];
-            scratchimageView.setVisibility(8);
-            ScratchTextView scratchtextView = this.scratchtextviews[i];
-            scratchtextView.setVisibility(0);
+            this.scratchimageviews[i].setVisibility(View.GONE);
+            this.scratchtextviews[i].setVisibility(View.VISIBLE);
             String nameofcoin = randomcoinlist.get(i);
             // ScratchWon compares the card text against this exact multi-line string to detect a
             // loss. The two literals must stay identical.
@@ -114,20 +112,20 @@ public class ScratchCard extends BaseAd implements ScratchTextView.IRevealListen
             this.scratchtextviews[i].setBackgroundResource(R.color.colorPrimary);
         }
         this.message.setText(R.string.start_game_msg);
-        this.message.setVisibility(0);
+        this.message.setVisibility(View.VISIBLE);
         // This hides the pay button so a second round cannot start while this one is live. Nothing
         // in this class shows it again; the screen is restarted through scratchdatareload instead.
-        this.scratchcardbtn1.setVisibility(4);
+        this.scratchcardbtn1.setVisibility(View.INVISIBLE);
     }
 
     @SuppressLint({"CutPasteId", "SetTextI18n"})
     public void alertforoutofcoins(String msg) {
-        this.alertpopupdialog6 = new Dialog(this, R.style.Theme_Transparent);
-        this.alertpopupdialog6.setContentView(R.layout.alert);
-        ImageView close = this.alertpopupdialog6.findViewById(R.id.close);
-        TextView title = this.alertpopupdialog6.findViewById(R.id.title);
-        TextView message = this.alertpopupdialog6.findViewById(R.id.alertpopupdescription);
-        TextView yesbutton = this.alertpopupdialog6.findViewById(R.id.yesbutton1);
+        this.alertpopupdialog = new Dialog(this, R.style.Theme_Transparent);
+        this.alertpopupdialog.setContentView(R.layout.alert);
+        ImageView close = this.alertpopupdialog.findViewById(R.id.close);
+        TextView title = this.alertpopupdialog.findViewById(R.id.title);
+        TextView message = this.alertpopupdialog.findViewById(R.id.alertpopupdescription);
+        TextView yesbutton = this.alertpopupdialog.findViewById(R.id.yesbutton1);
         yesbutton.setText(getResources().getString(R.string.BuyChips));
         title.setText("Out of Coins");
         message.setText(msg);
@@ -135,14 +133,14 @@ public class ScratchCard extends BaseAd implements ScratchTextView.IRevealListen
             Music.buttonclick();
             startActivity(new Intent(getApplicationContext(), Store.class));
             overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
-            this.alertpopupdialog6.dismiss();
+            this.alertpopupdialog.dismiss();
         });
         if (!isFinishing()) {
-            this.c.hidepopup(this.alertpopupdialog6, this);
+            this.c.hidepopup(this.alertpopupdialog, this);
         }
         close.setOnClickListener(v -> {
             Music.buttonclick();
-            this.alertpopupdialog6.dismiss();
+            this.alertpopupdialog.dismiss();
         });
     }
 
@@ -251,10 +249,8 @@ public class ScratchCard extends BaseAd implements ScratchTextView.IRevealListen
                     // a ClassCastException.
                     this.finalscratchcard = (String) appCompatTextView.getText();
                 } else {
-                    ImageView scratchimageView = this.scratchimageviews[j];
-                    scratchimageView.setVisibility(0);
-                    ScratchTextView scratchtextView = this.scratchtextviews[j];
-                    scratchtextView.setVisibility(4);
+                    this.scratchimageviews[j].setVisibility(View.VISIBLE);
+                    this.scratchtextviews[j].setVisibility(View.INVISIBLE);
                     this.scratchtextviews[j].setText("");
                 }
             }
@@ -281,14 +277,13 @@ public class ScratchCard extends BaseAd implements ScratchTextView.IRevealListen
     }
 
     /**
-     * Restarts this activity with no transition animation. Flag 65536 is
-     * Intent.FLAG_ACTIVITY_NO_ANIMATION. The restart rebuilds all round state from the field
-     * defaults.
+     * Restarts this activity with no transition animation. The restart rebuilds all round state
+     * from the field defaults.
      */
     public void scratchdatareload() {
         Intent intent = getIntent();
         overridePendingTransition(0, 0);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         finish();
         overridePendingTransition(0, 0);
         startActivity(intent);

@@ -79,15 +79,15 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
                 // TranslateAnimation takes absolute deltas here, so each chip moves by the
                 // button-to-balance offset relative to where it sits in rootView. Each start is
                 // staggered by 70ms, so 15 chips end about 1980ms after the tap.
-                TranslateAnimation translateAnimation = new TranslateAnimation(x, (float) toX, y, (float) toY);
+                TranslateAnimation translateAnimation = new TranslateAnimation(x, toX, y, toY);
                 translateAnimation.setDuration(1000);
-                translateAnimation.setStartOffset(((long) index) * 70);
+                translateAnimation.setStartOffset(index * 70);
                 ImageView imageView = this.imageviews[i];
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.startAnimation(translateAnimation);
                 translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         ScratchWon.this.rootView.removeView(ScratchWon.this.imageviews[index]);
                         // Only the last chip, which has the largest offset, triggers the reload
                         // and finish. This runs after every earlier chip has landed.
@@ -102,11 +102,11 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
                     }
 
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                     }
                 });
             }
@@ -118,25 +118,22 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scratchwon);
-        this.scratchcoinstore = (TextView) findViewById(R.id.scratchcoinstore);
-        this.message = (TextView) findViewById(R.id.message);
-        this.coinmessage = (TextView) findViewById(R.id.coinmessage);
-        this.coincollectbtn = (Button) findViewById(R.id.coincollectbtn);
-        this.close = (ImageView) findViewById(R.id.close);
-        this.rootView = (ConstraintLayout) findViewById(R.id.rootView);
+        this.scratchcoinstore = findViewById(R.id.scratchcoinstore);
+        this.message = findViewById(R.id.message);
+        this.coinmessage = findViewById(R.id.coinmessage);
+        this.coincollectbtn = findViewById(R.id.coincollectbtn);
+        this.close = findViewById(R.id.close);
+        this.rootView = findViewById(R.id.rootView);
         if (getIntent().hasExtra("getscratchcoins")) {
-            String stringExtra = getIntent().getStringExtra("getscratchcoins");
-            Objects.requireNonNull(stringExtra);
-            this.getscratchcoins = stringExtra;
+            this.getscratchcoins = Objects.requireNonNull(getIntent().getStringExtra("getscratchcoins"));
             Log.e("Constraints", "onCreate: " + this.getscratchcoins);
             if (this.getscratchcoins.equalsIgnoreCase("Better\nLuck\nNext\nTime")) {
                 this.msg = "Better Luck Next Time";
-                // The value 4 is View.INVISIBLE. It hides the balance and the collect button for a
-                // losing card.
-                this.visible = 4;
+                // A losing card hides the balance and the collect button.
+                this.visible = View.INVISIBLE;
             } else {
                 this.msg = "Congratulations";
-                this.visible = 0;
+                this.visible = View.VISIBLE;
             }
         }
         this.scratchcoinstore.setText(String.format("%s", Preference.GetChips()));

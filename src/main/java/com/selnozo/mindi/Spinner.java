@@ -38,7 +38,7 @@ public class Spinner extends BaseAd implements View.OnClickListener
     C c;
     AppFonts fonts;
     Music musicManager;
-    Dialog alertpopupdialog6;
+    Dialog alertpopupdialog;
     boolean isshow = false;
     ImageView diamondicon;
     /**
@@ -46,7 +46,7 @@ public class Spinner extends BaseAd implements View.OnClickListener
      * chipsValue[k].
      */
     int Angles[] = {0, 30, 60, 90, 120, 150, 180, 210, 240, 270, 300, 330};
-    private final int value = 10;
+    private final int chipsCount = 10;
     /**
      * Chips won per sector, same order as Angles; a random index 0..11 picks one entry from both
      * arrays.
@@ -55,11 +55,11 @@ public class Spinner extends BaseAd implements View.OnClickListener
     private final AppData myData = AppData.getInstance();
     public int Randomposi = 0;
     /**
-     * One translate animation per flying chip icon; both arrays hold exactly value (10) entries.
+     * One translate animation per flying chip icon; both arrays hold chipsCount (10) entries.
      */
-    TranslateAnimation translateAnimation[] = new TranslateAnimation[value];
+    TranslateAnimation translateAnimation[] = new TranslateAnimation[chipsCount];
 
-    ImageView chipsAnimation[] = new ImageView[value];
+    ImageView chipsAnimation[] = new ImageView[chipsCount];
 
     /**
      * Screen coordinates filled by getLocationOnScreen in onClick: src from the chips view, des
@@ -111,7 +111,7 @@ public class Spinner extends BaseAd implements View.OnClickListener
 
         // Chip icons are created once per activity; ChipsCollectAnimation reuses them on every
         // collect.
-        for (int i = 0; i < value; i++)
+        for (int i = 0; i < chipsCount; i++)
         {
 
             chipsAnimation[i] = new ImageView(this);
@@ -130,14 +130,14 @@ public class Spinner extends BaseAd implements View.OnClickListener
     {
 
         // Icon size scales with screen width: for width 1920, 1920 * 50 / 1280 = 75 px.
-        int pad = c.width * 50 / 1280;
+        int iconSize = c.width * 50 / 1280;
         // All icons share this one params object, so they all start at the same point, src.
-        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(pad, pad);
+        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(iconSize, iconSize);
         param.leftMargin = src[0];
         param.topMargin = src[1];
-        int RandomTime = 400;
+        int startOffset = 400;
 
-        for (int i = 0; i < value; i++)
+        for (int i = 0; i < chipsCount; i++)
         {
             chipsAnimation[i].setLayoutParams(param);
 
@@ -147,12 +147,12 @@ public class Spinner extends BaseAd implements View.OnClickListener
             translateAnimation[i].setFillAfter(false);
             translateAnimation[i].setDuration(500);
             // Start times are staggered 40 ms apart: icon 0 waits 400 ms, icon 9 waits 760 ms.
-            translateAnimation[i].setStartOffset(RandomTime);
-            RandomTime += 40;
+            translateAnimation[i].setStartOffset(startOffset);
+            startOffset += 40;
 
 
         }
-        for (int i = 0; i < value; i++)
+        for (int i = 0; i < chipsCount; i++)
         {
 
             chipsAnimation[i].setVisibility(View.VISIBLE);
@@ -300,37 +300,37 @@ public class Spinner extends BaseAd implements View.OnClickListener
     @SuppressLint({"CutPasteId", "SetTextI18n"})
     public void alertforoutofcoins(final String mes)
     {
-        alertpopupdialog6 = new Dialog(this, R.style.Theme_Transparent);
-        alertpopupdialog6.setContentView(R.layout.alert);
+        alertpopupdialog = new Dialog(this, R.style.Theme_Transparent);
+        alertpopupdialog.setContentView(R.layout.alert);
 
-        ImageView cross = alertpopupdialog6.findViewById(R.id.close);
-        TextView titlepopup = alertpopupdialog6.findViewById(R.id.title);
-        TextView alertpopuptest = alertpopupdialog6.findViewById(R.id.alertpopupdescription);
-        TextView alertpopupbutton = alertpopupdialog6.findViewById(R.id.yesbutton1);
-        TextView alertpopupbutton2 = alertpopupdialog6.findViewById(R.id.nobutton2);
+        ImageView cross = alertpopupdialog.findViewById(R.id.close);
+        TextView titlepopup = alertpopupdialog.findViewById(R.id.title);
+        TextView alertpopuptext = alertpopupdialog.findViewById(R.id.alertpopupdescription);
+        TextView alertpopupbutton = alertpopupdialog.findViewById(R.id.yesbutton1);
+        TextView alertpopupbutton2 = alertpopupdialog.findViewById(R.id.nobutton2);
         alertpopupbutton.setText(getResources().getString(R.string.BuyChips));
         titlepopup.setText("Out of Coins");
         alertpopupbutton2.setVisibility(View.GONE);
-        alertpopuptest.setText(mes);
+        alertpopuptext.setText(mes);
 
         alertpopupbutton.setOnClickListener(view ->
         {
             Music.buttonclick();
 
-            Intent i1 = new Intent(getApplicationContext(), Store.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), Store.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
-            alertpopupdialog6.dismiss();
+            alertpopupdialog.dismiss();
 
         });
         // Showing a dialog on a finishing activity fails, so the popup is skipped in that case.
         if (!isFinishing())
-            c.hidepopup(alertpopupdialog6, this);
+            c.hidepopup(alertpopupdialog, this);
 
         cross.setOnClickListener(view ->
         {
             Music.buttonclick();
-            alertpopupdialog6.dismiss();
+            alertpopupdialog.dismiss();
         });
 
 
@@ -429,8 +429,7 @@ public class Spinner extends BaseAd implements View.OnClickListener
                 // keeps the result for the watchnow tap.
                 handler.postDelayed(() ->
                 {
-                    int k = new Random().nextInt(12);
-                    Randomposi = k;
+                    Randomposi = new Random().nextInt(12);
                     StartRotation(Randomposi);
 
                 }, 500);
