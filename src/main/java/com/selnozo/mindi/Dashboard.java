@@ -105,7 +105,7 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
     private final String TAG = getClass().getSimpleName();
     Dialog exitDialog = null;
     private final boolean isExitGame = false;
-    String whatsApp = "Join me on world's first Indian Card Game Mindi. https://share.example/app";
+    String shareMessage = "Join me on world's first Indian Card Game Mindi. https://share.example/app";
     long bootValue = 500;
     String category ="Fish";
     private long mLastClickTime = 0;
@@ -123,14 +123,14 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
             for (int i = myData.tablevalue.length-1; i >= 0; i--) {
                 int value = Integer.parseInt(myData.tablevalue[i]);
                 String category = myData.tablename[i];
-                boolean low = false;
+                boolean affordable = false;
                 // The 3L widens the product to long before it is compared with the chip count.
                 if (3L * value <= Preference.GetChips()) {
                     myData.bootValue = value;
                     myData.category = category;
-                    low = true;
+                    affordable = true;
                 }
-                if (low) {
+                if (affordable) {
                     PlayNowBtn(deck,mode);
                     break;
                 }
@@ -148,17 +148,17 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
     @SuppressLint("SetTextI18n")
     private void ChipsTextFormat() {
         if (Preference.GetChips() < 100000) {
-            this.coinstorebtn.setText(String.valueOf(Preference.GetNumberFormat("" + Preference.GetChips())));
+            this.coinstorebtn.setText(Preference.GetNumberFormat("" + Preference.GetChips()));
         } else {
-            this.coinstorebtn.setText("" + Preference.NumFormat(Preference.GetChips()));
+            this.coinstorebtn.setText(Preference.NumFormat(Preference.GetChips()));
         }
 
 
         // The second balance, getCoins, is formatted by the same threshold into its own button.
         if (Preference.getCoins() < 100000) {
-            this.coinstorebtn1.setText(String.valueOf(Preference.GetNumberFormat("" + Preference.getCoins())));
+            this.coinstorebtn1.setText(Preference.GetNumberFormat("" + Preference.getCoins()));
         } else {
-            this.coinstorebtn1.setText("" + Preference.NumFormat(Preference.getCoins()));
+            this.coinstorebtn1.setText(Preference.NumFormat(Preference.getCoins()));
         }
 
     }
@@ -166,31 +166,31 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
 
     @SuppressLint("SetTextI18n")
     private void DefineIds() {
-        this.profilebtnframe = (ImageView) findViewById(R.id.profilebtnframe);
-        this.profilepicimage = (CircularImageView) findViewById(R.id.profilepicimage);
-        this.profileusernamedashboard = (MagicTextView) findViewById(R.id.profileusernamedashboard);
-        this.coinstorebtn = (MagicTextView) findViewById(R.id.coinstorebtn);
-        this.coinstorebtn1 = (Button) findViewById(R.id.coinstorebtn1);
-        this.soundbtn = (CheckBox) findViewById(R.id.soundbtn);
-        this.sharebtn = (ImageView) findViewById(R.id.sharebtn);
-        this.feedbackbtn = (ImageView) findViewById(R.id.feedbackbtn);
-        this.leaderboardbtn = (ImageView) findViewById(R.id.leaderboardbtn);
-        this.onedeckbtn = (ImageView) findViewById(R.id.onedeckbtn);
-        this.twodeckbtn = (ImageView) findViewById(R.id.twodeckbtn);
-        this.threedeckbtn = (ImageView) findViewById(R.id.threedeckbtn);
-        this.privatetablebtn = (ImageView) findViewById(R.id.privatetablebtn);
+        this.profilebtnframe = findViewById(R.id.profilebtnframe);
+        this.profilepicimage = findViewById(R.id.profilepicimage);
+        this.profileusernamedashboard = findViewById(R.id.profileusernamedashboard);
+        this.coinstorebtn = findViewById(R.id.coinstorebtn);
+        this.coinstorebtn1 = findViewById(R.id.coinstorebtn1);
+        this.soundbtn = findViewById(R.id.soundbtn);
+        this.sharebtn = findViewById(R.id.sharebtn);
+        this.feedbackbtn = findViewById(R.id.feedbackbtn);
+        this.leaderboardbtn = findViewById(R.id.leaderboardbtn);
+        this.onedeckbtn = findViewById(R.id.onedeckbtn);
+        this.twodeckbtn = findViewById(R.id.twodeckbtn);
+        this.threedeckbtn = findViewById(R.id.threedeckbtn);
+        this.privatetablebtn = findViewById(R.id.privatetablebtn);
         this.submodedeckone = findViewById(R.id.submodedeckone);
         this.submodedecktwo = findViewById(R.id.submodedecktwo);
         this.submodedeckthree = findViewById(R.id.submodedeckthree);
-        this.onedeckmode = (ImageView) this.submodedeckone.findViewById(R.id.submodes);
-        this.hidemode = (Button) this.submodedeckone.findViewById(R.id.hidemode);
-        this.kattemode = (Button) this.submodedeckone.findViewById(R.id.kattemode);
-        this.twodeckmode = (ImageView) this.submodedecktwo.findViewById(R.id.submodes);
-        this.hidemode2 = (Button) this.submodedecktwo.findViewById(R.id.hidemode);
-        this.kattemode2 = (Button) this.submodedecktwo.findViewById(R.id.kattemode);
-        this.threedeckmode = (ImageView) this.submodedeckthree.findViewById(R.id.submodes);
-        this.hidemode3 = (Button) this.submodedeckthree.findViewById(R.id.hidemode);
-        this.kattemode3 = (Button) this.submodedeckthree.findViewById(R.id.kattemode);
+        this.onedeckmode = this.submodedeckone.findViewById(R.id.submodes);
+        this.hidemode = this.submodedeckone.findViewById(R.id.hidemode);
+        this.kattemode = this.submodedeckone.findViewById(R.id.kattemode);
+        this.twodeckmode = this.submodedecktwo.findViewById(R.id.submodes);
+        this.hidemode2 = this.submodedecktwo.findViewById(R.id.hidemode);
+        this.kattemode2 = this.submodedecktwo.findViewById(R.id.kattemode);
+        this.threedeckmode = this.submodedeckthree.findViewById(R.id.submodes);
+        this.hidemode3 = this.submodedeckthree.findViewById(R.id.hidemode);
+        this.kattemode3 = this.submodedeckthree.findViewById(R.id.kattemode);
         // The checkbox state is set before the listener is attached, so restoring the saved sound
         // setting does not play a click or write the preference back.
         this.soundbtn.setChecked(Preference.GetSound());
@@ -203,10 +203,10 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
             e.printStackTrace();
         }
 
-        this.version = (TextView) findViewById(R.id.version);
+        this.version = findViewById(R.id.version);
         version.setText("" + versionName);
-          this.rateusbtn = (ImageView) findViewById(R.id.rateusbtn);
-          this.minigamesbtn = (ImageView) findViewById(R.id.minigamesbtn);
+          this.rateusbtn = findViewById(R.id.rateusbtn);
+          this.minigamesbtn = findViewById(R.id.minigamesbtn);
           this.profilebtnframe.setOnClickListener(this);
         this.coinstorebtn.setOnClickListener(this);
         this.coinstorebtn1.setOnClickListener(this);
@@ -234,10 +234,10 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
         dialog.setContentView(R.layout.alert);
         dialog.setCancelable(false);
         Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-        TextView title = (TextView) dialog.findViewById(R.id.title);
-        TextView alertpopupdescription = (TextView) dialog.findViewById(R.id.alertpopupdescription);
-        MagicTextView yesbutton1 = (MagicTextView) dialog.findViewById(R.id.yesbutton1);
-        MagicTextView nobutton2 = (MagicTextView) dialog.findViewById(R.id.nobutton2);
+        TextView title = dialog.findViewById(R.id.title);
+        TextView alertpopupdescription = dialog.findViewById(R.id.alertpopupdescription);
+        MagicTextView yesbutton1 = dialog.findViewById(R.id.yesbutton1);
+        MagicTextView nobutton2 = dialog.findViewById(R.id.nobutton2);
         title.setTypeface(this.fonts.PSRegular);
         alertpopupdescription.setTypeface(this.fonts.PSRegular);
         yesbutton1.setTypeface(this.fonts.PSRegular);
@@ -301,11 +301,11 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
         nobutton2.setOnClickListener(v -> AppData.dismissdialogpopup(this.exitDialog));
         if (!isFinishing() && this.exitDialog.getWindow() != null) {
             // Show without focus first so the dialog keeps the activity's system UI flags
-            this.exitDialog.getWindow().setFlags(8, 8);
+            this.exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             this.exitDialog.show();
             this.exitDialog.getWindow().getDecorView()
                     .setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
-            this.exitDialog.getWindow().clearFlags(8);
+            this.exitDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 
@@ -450,9 +450,9 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
         }
          // The subject line is added only when the package info resolves. The chooser is used so
          // that, with several mail apps installed, the user is asked which one to use.
-         Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "feedback@cardgame.example", null));
+         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "feedback@cardgame.example", null));
         if(pInfo != null) {
-            intent.putExtra("android.intent.extra.SUBJECT",
+            intent.putExtra(Intent.EXTRA_SUBJECT,
                     "Mindi Android Feedback (Android version" + pInfo.versionName + ")");
         }
         startActivity(Intent.createChooser(intent, "Send Email"));
@@ -593,8 +593,7 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
 
             try {
-                GoogleSignInAccount account = task.getResult(ApiException.class);
-                signInAccount = account;
+                signInAccount = task.getResult(ApiException.class);
 
             } catch (ApiException apiException) {
                 String message = apiException.getMessage();
@@ -678,7 +677,7 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
                     Music.buttonclick();
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, "" + this.whatsApp + " https://play.google.com/store/apps/details?id=" + getPackageName());
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, this.shareMessage + " https://play.google.com/store/apps/details?id=" + getPackageName());
                     sendIntent.setType("text/plain");
                     startActivity(sendIntent);
                 } else {
@@ -759,9 +758,9 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
                 // Tries the Play Store app first and falls back to the web listing when no app
                 // handles market: links.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             } else {
                 ErrorEvent("No network is available. Please check your network connections.", "No Internet Available");
@@ -803,7 +802,7 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
         InitHandler();
         AdmobInterstitial();
 
-        final ConstraintLayout mainView = (ConstraintLayout) findViewById(R.id.conmaindash);
+        final ConstraintLayout mainView = findViewById(R.id.conmaindash);
         mainView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -815,16 +814,16 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
                 for (int i = myData.tablevalue.length-1; i >= 0; i--) {
                     long value = Long.parseLong(myData.tablevalue[i]);
                     String category = myData.tablename[i];
-                    boolean low = false;
+                    boolean affordable = false;
                     // The value is long, so this product cannot overflow for any table value that
                     // parses. Unlike BootValueCount, this pass needs five times the table value.
                     // It only sets the local bootValue and category, not myData.
-                    if ((long) (5 * value) <= Preference.GetChips()) {
+                    if (5 * value <= Preference.GetChips()) {
                         bootValue = value;
                         Dashboard.this.category = category;
-                        low = true;
+                        affordable = true;
                     }
-                    if (low) {
+                    if (affordable) {
                          break;
 
                     }
@@ -906,11 +905,11 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
 
         @SuppressLint("VisibleForTests")
     public void showGooglePlayLeaderBoard() {
-        GoogleSignInAccount lastGClient = GoogleSignIn.getLastSignedInAccount(Dashboard.this);
+        GoogleSignInAccount lastAccount = GoogleSignIn.getLastSignedInAccount(Dashboard.this);
 
         try {
-            if (lastGClient != null) {
-                Games.getLeaderboardsClient(Dashboard.this, lastGClient)
+            if (lastAccount != null) {
+                Games.getLeaderboardsClient(Dashboard.this, lastAccount)
                         .getLeaderboardIntent(getString(R.string.leaderboard_high_score))
                         .addOnSuccessListener(new OnSuccessListener<Intent>() {
                             @Override
@@ -936,12 +935,12 @@ public class Dashboard extends BaseAd implements View.OnClickListener, CompoundB
 
     @SuppressLint("VisibleForTests")
     public void updateScoreOnLeaderBoard() {
-        GoogleSignInAccount lastGClient = GoogleSignIn.getLastSignedInAccount(Dashboard.this);
+        GoogleSignInAccount lastAccount = GoogleSignIn.getLastSignedInAccount(Dashboard.this);
 
         try {
-            if (lastGClient != null) {
+            if (lastAccount != null) {
                 // Submits the current chip count as the leaderboard score.
-                Games.getLeaderboardsClient(Dashboard.this, lastGClient)
+                Games.getLeaderboardsClient(Dashboard.this, lastAccount)
                         .submitScore(getString(R.string.leaderboard_high_score), Preference.GetChips());
             } else {
                 Log.e("TUT", "no last sign in. Not getting leaderboard client.");

@@ -113,17 +113,17 @@ public abstract class GameTable extends BaseAd implements View.OnClickListener {
     }
 
     private void DefineIds() {
-        chipstxt = (TextView) findViewById(R.id.chipstxt);
-        boottxt = (TextView) findViewById(R.id.boottxt);
-        hukamtxt = (TextView) findViewById(R.id.hukamtxt);
-        ownteamtxt = (TextView) findViewById(R.id.ownteamtxt);
-        oppoteamtxt = (TextView) findViewById(R.id.oppoteamtxt);
-        ownhand = (LinearLayout) findViewById(R.id.ownhand);
+        chipstxt = findViewById(R.id.chipstxt);
+        boottxt = findViewById(R.id.boottxt);
+        hukamtxt = findViewById(R.id.hukamtxt);
+        ownteamtxt = findViewById(R.id.ownteamtxt);
+        oppoteamtxt = findViewById(R.id.oppoteamtxt);
+        ownhand = findViewById(R.id.ownhand);
         for (int i = 0; i < 6; i++) {
             seat[i] = findViewById(getResources().getIdentifier("seat" + (i + 1), "id", getPackageName()));
-            seatimage[i] = (CircularImageView) findViewById(getResources().getIdentifier("seatimage" + (i + 1), "id", getPackageName()));
-            seatname[i] = (TextView) findViewById(getResources().getIdentifier("seatname" + (i + 1), "id", getPackageName()));
-            trickcard[i] = (TextView) findViewById(getResources().getIdentifier("trickcard" + (i + 1), "id", getPackageName()));
+            seatimage[i] = findViewById(getResources().getIdentifier("seatimage" + (i + 1), "id", getPackageName()));
+            seatname[i] = findViewById(getResources().getIdentifier("seatname" + (i + 1), "id", getPackageName()));
+            trickcard[i] = findViewById(getResources().getIdentifier("trickcard" + (i + 1), "id", getPackageName()));
             seatname[i].setTypeface(fonts.PSRegular);
             // Slots this table does not use stay hidden for good.
             seat[i].setVisibility(View.GONE);

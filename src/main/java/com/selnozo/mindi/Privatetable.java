@@ -3,7 +3,6 @@ package com.selnozo.mindi;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -73,27 +72,23 @@ public class Privatetable extends BaseAd implements View.OnClickListener, Compou
      */
     private void DefineTopLinear() {
         for (int i = 0; i < deckcheckbox.length; i++) {
-            Resources res = getResources();
-            int imID1 = res.getIdentifier("deckcheckbox" + (i + 1), "id", getPackageName());
-            deckcheckbox[i] = findViewById(imID1);
+            int viewId = getResources().getIdentifier("deckcheckbox" + (i + 1), "id", getPackageName());
+            deckcheckbox[i] = findViewById(viewId);
         }
 
         for (int i = 0; i < modecheckbox.length; i++) {
-            Resources res = getResources();
-            int imID1 = res.getIdentifier("modecheckbox" + (i + 1), "id", getPackageName());
-            modecheckbox[i] = findViewById(imID1);
+            int viewId = getResources().getIdentifier("modecheckbox" + (i + 1), "id", getPackageName());
+            modecheckbox[i] = findViewById(viewId);
         }
 
         for (int i = 0; i < deckcheckboxtxt.length; i++) {
-            Resources res = getResources();
-            int imID1 = res.getIdentifier("deckcheckboxtxt" + (i + 1), "id", getPackageName());
-            deckcheckboxtxt[i] = findViewById(imID1);
+            int viewId = getResources().getIdentifier("deckcheckboxtxt" + (i + 1), "id", getPackageName());
+            deckcheckboxtxt[i] = findViewById(viewId);
         }
 
         for (int i = 0; i < modecheckboxtxt.length; i++) {
-            Resources res = getResources();
-            int imID1 = res.getIdentifier("modecheckboxtxt" + (i + 1), "id", getPackageName());
-            modecheckboxtxt[i] = findViewById(imID1);
+            int viewId = getResources().getIdentifier("modecheckboxtxt" + (i + 1), "id", getPackageName());
+            modecheckboxtxt[i] = findViewById(viewId);
         }
 
         // The mode arrays hold two entries, so they are only touched for the first two indices of
@@ -114,7 +109,7 @@ public class Privatetable extends BaseAd implements View.OnClickListener, Compou
     private void SetData() {
 
         seekproggressbar.setClickable(true);
-        betpriceamount.setText("" + Preference.NumFormat(incValue));
+        betpriceamount.setText(Preference.NumFormat(incValue));
         myData.bootValue = coinsset;
         myData.category = "Fish";
         long SeekBarSize, CoinsRemaining;
@@ -361,7 +356,7 @@ public class Privatetable extends BaseAd implements View.OnClickListener, Compou
                 }
 
                 coinsset = progress * incValue;
-                betpriceamount.setText("" + Preference.NumFormat(coinsset));
+                betpriceamount.setText(Preference.NumFormat(coinsset));
 
             }
 

@@ -183,7 +183,7 @@ public class Store extends BaseAd implements View.OnClickListener
             // Position 4 never sets a coin amount, so a recycled row keeps text from its earlier
             // position.
             if (position == 0 || position == 1 || position == 2 || position == 3)
-                holder.coinamounttxt.setText(String.valueOf(Preference.GetNumberFormat(coinsvalue[position] + "")));
+                holder.coinamounttxt.setText(Preference.GetNumberFormat(coinsvalue[position] + ""));
             else if (position == 5)
                 holder.coinamounttxt.setText("RESTORE");
 
@@ -191,7 +191,7 @@ public class Store extends BaseAd implements View.OnClickListener
             if (position == 5)
                 holder.pricetxt.setText(R.string.restore);
             else
-                holder.pricetxt.setText(String.valueOf(priceamount[position]));
+                holder.pricetxt.setText(priceamount[position]);
 
             // The click handler checks network, then billing readiness, then routes the action by
             // position.
@@ -310,9 +310,9 @@ public class Store extends BaseAd implements View.OnClickListener
         // Zero screen dimensions mean app state was lost, so the user is sent back to Login.
         if (myData.Height == 0 || myData.Width == 0)
         {
-            Intent i1 = new Intent(this, Login.class);
-            i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i1);
+            Intent intent = new Intent(this, Login.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
         }
 
         // AppData is pointed at this screen's handler so messages sent through it reach this
@@ -336,8 +336,7 @@ public class Store extends BaseAd implements View.OnClickListener
             @Override
             public boolean handleMessage(Message msg)
             {
-                int what = msg.what;
-                switch (what)
+                switch (msg.what)
                 {
                     // Message 2009 closes the store, unless it is already finishing, using the
                     // usual exit animation.

@@ -88,59 +88,59 @@ public class Winner extends BaseAd implements View.OnClickListener {
     private long mLastClickTime = 0;
 
     private void DefineIds() {
-        wontitle = (TextView) findViewById(R.id.wontitle);
-        woncoinamount = (TextView) findViewById(R.id.woncoinamount);
-        woncoinamount1 = (TextView) findViewById(R.id.woncoinamount1);
-        woncoinamount2 = (TextView) findViewById(R.id.woncoinamount2);
-        lostcoinsamount = (TextView) findViewById(R.id.lostcoinsamount);
-        lostcoinamount1 = (TextView) findViewById(R.id.lostcoinamount1);
-        lostcoinamount2 = (TextView) findViewById(R.id.lostcoinamount2);
-        minditxt = (TextView) findViewById(R.id.minditxt);
-        txtmindi1 = (TextView) findViewById(R.id.txtmindi1);
-        wonhandcounter = (TextView) findViewById(R.id.wonhandcounter);
-        losthathcount = (TextView) findViewById(R.id.losthathcount);
-        exitbtn = (MagicTextView) findViewById(R.id.exitbtn);
-        newgamebtn = (MagicTextView) findViewById(R.id.newgamebtn);
-        lostcoins = (ImageView) findViewById(R.id.lostcoins);
-        lostcoin1 = (ImageView) findViewById(R.id.lostcoin1);
-        lostcoin2 = (ImageView) findViewById(R.id.lostcoin2);
-        coinsgreen = (ImageView) findViewById(R.id.coinsgreen);
-        coinsgreen1 = (ImageView) findViewById(R.id.coinsgreen1);
-        coinsgreen2 = (ImageView) findViewById(R.id.coinsgreen2);
-        imgmindianim = (ImageView) findViewById(R.id.mindianimationimg);
-        imgcoatanim = (ImageView) findViewById(R.id.mindicoattxtanim);
-        plusicon1 = (ImageView) findViewById(R.id.plusicon1);
-        plausicon2 = (ImageView) findViewById(R.id.plausicon2);
-        plusicon3 = (ImageView) findViewById(R.id.plusicon3);
-        plusicon4 = (ImageView) findViewById(R.id.plusicon4);
-        winneranimation1 = (ImageView) findViewById(R.id.winneranimation1);
-        winneranimation2 = (ImageView) findViewById(R.id.winneranimation2);
-        winneranimation3 = (ImageView) findViewById(R.id.winneranimation3);
+        wontitle = findViewById(R.id.wontitle);
+        woncoinamount = findViewById(R.id.woncoinamount);
+        woncoinamount1 = findViewById(R.id.woncoinamount1);
+        woncoinamount2 = findViewById(R.id.woncoinamount2);
+        lostcoinsamount = findViewById(R.id.lostcoinsamount);
+        lostcoinamount1 = findViewById(R.id.lostcoinamount1);
+        lostcoinamount2 = findViewById(R.id.lostcoinamount2);
+        minditxt = findViewById(R.id.minditxt);
+        txtmindi1 = findViewById(R.id.txtmindi1);
+        wonhandcounter = findViewById(R.id.wonhandcounter);
+        losthathcount = findViewById(R.id.losthathcount);
+        exitbtn = findViewById(R.id.exitbtn);
+        newgamebtn = findViewById(R.id.newgamebtn);
+        lostcoins = findViewById(R.id.lostcoins);
+        lostcoin1 = findViewById(R.id.lostcoin1);
+        lostcoin2 = findViewById(R.id.lostcoin2);
+        coinsgreen = findViewById(R.id.coinsgreen);
+        coinsgreen1 = findViewById(R.id.coinsgreen1);
+        coinsgreen2 = findViewById(R.id.coinsgreen2);
+        imgmindianim = findViewById(R.id.mindianimationimg);
+        imgcoatanim = findViewById(R.id.mindicoattxtanim);
+        plusicon1 = findViewById(R.id.plusicon1);
+        plausicon2 = findViewById(R.id.plausicon2);
+        plusicon3 = findViewById(R.id.plusicon3);
+        plusicon4 = findViewById(R.id.plusicon4);
+        winneranimation1 = findViewById(R.id.winneranimation1);
+        winneranimation2 = findViewById(R.id.winneranimation2);
+        winneranimation3 = findViewById(R.id.winneranimation3);
 
-        const1group = (Group) findViewById(R.id.const1group);
-        const2group = (Group) findViewById(R.id.const2group);
-        const2coin = (Group) findViewById(R.id.const2coin);
-        const1coin = (Group) findViewById(R.id.const1coin);
-        const1groupcoinsgreen = (Group) findViewById(R.id.const1groupcoinsgreen);
-        const2groupcoinsgreen = (Group) findViewById(R.id.const2groupcoinsgreen);
-        handtitletxt = (TextView) findViewById(R.id.handtitletxt);
-        losthandtext = (TextView) findViewById(R.id.losthandtext);
+        const1group = findViewById(R.id.const1group);
+        const2group = findViewById(R.id.const2group);
+        const2coin = findViewById(R.id.const2coin);
+        const1coin = findViewById(R.id.const1coin);
+        const1groupcoinsgreen = findViewById(R.id.const1groupcoinsgreen);
+        const2groupcoinsgreen = findViewById(R.id.const2groupcoinsgreen);
+        handtitletxt = findViewById(R.id.handtitletxt);
+        losthandtext = findViewById(R.id.losthandtext);
 
 
         // The loop runs over the six player slots. Only the first four indices also have winner
         // and loser counter views.
-        for (int map = 0; map < 6; map++) {
-            if (map < 4) {
+        for (int slot = 0; slot < 6; slot++) {
+            if (slot < 4) {
                 // Views are looked up by built names such as "winnercounter1" to "winnercounter4".
                 // A layout id missing from this numbering leaves a null entry in the array.
-                winnercounter[map] = (TextView) findViewById(getResources().getIdentifier("winnercounter" + (map + 1), "id", getPackageName()));
-                lostcounter[map] = (TextView) findViewById(getResources().getIdentifier("lostcounter" + (map + 1), "id", getPackageName()));
+                winnercounter[slot] = findViewById(getResources().getIdentifier("winnercounter" + (slot + 1), "id", getPackageName()));
+                lostcounter[slot] = findViewById(getResources().getIdentifier("lostcounter" + (slot + 1), "id", getPackageName()));
             }
-            userprofileimage[map] = (CircularImageView) findViewById(getResources().getIdentifier("userprofileimage" + (map + 1), "id", getPackageName()));
+            userprofileimage[slot] = findViewById(getResources().getIdentifier("userprofileimage" + (slot + 1), "id", getPackageName()));
             // All six slots start visible. For four players, the unused slots are hidden through
             // the Group views below and not one by one.
-            userprofileimage[map].setVisibility(View.VISIBLE);
-            username[map] = (TextView) findViewById(getResources().getIdentifier("username" + (map + 1), "id", getPackageName()));
+            userprofileimage[slot].setVisibility(View.VISIBLE);
+            username[slot] = findViewById(getResources().getIdentifier("username" + (slot + 1), "id", getPackageName()));
         }
         // This must run after the arrays above are filled, because SetTextSize dereferences every
         // entry.
@@ -164,24 +164,22 @@ public class Winner extends BaseAd implements View.OnClickListener {
     }
 
     @SuppressLint({"SetTextI18n", "NewApi"})
-    private void SetData(boolean Winner, int myHand, int opponentHand, int[] myCounter, int[] oppoCounter) {
+    private void SetData(boolean isWinner, int myHand, int opponentHand, int[] myCounter, int[] oppoCounter) {
         try {
             // Players list passed by the game screen. Index 0 to 4 are the other players. For four
             // players only indices 0 to 2 are read and for six players 0 to 4. A shorter list
             // throws and leaves the remaining views untouched.
             ArrayList<HashMap<String, String>> MainArray = (ArrayList<HashMap<String, String>>) getIntent().getSerializableExtra("DATA");
-            if (Winner) {
+            if (isWinner) {
                 wonhandcounter.setText(String.valueOf(myHand));
                 // The counter arrays must have no more than four entries, the number of counter
                 // views.
-                for (int my = 0; my < myCounter.length; my++) {
-                    winnercounter[my].setText(String.valueOf(myCounter[my]));
-                    int MyHandCount = myCounter[my];
+                for (int suit = 0; suit < myCounter.length; suit++) {
+                    winnercounter[suit].setText(String.valueOf(myCounter[suit]));
                 }
                 losthathcount.setText(String.valueOf(opponentHand));
-                for (int opponentcount = 0; opponentcount < oppoCounter.length; opponentcount++) {
-                    lostcounter[opponentcount].setText(String.valueOf(oppoCounter[opponentcount]));
-                    int opponentCount = oppoCounter[opponentcount];
+                for (int suit = 0; suit < oppoCounter.length; suit++) {
+                    lostcounter[suit].setText(String.valueOf(oppoCounter[suit]));
                 }
                 // Four-player win: the local player is in slot 0 and the teammate, MainArray index
                 // 1, is in slot 1. Opponents at indices 0 and 2 go to slots 3 and 4.
@@ -209,11 +207,11 @@ public class Winner extends BaseAd implements View.OnClickListener {
                             userprofileimage[0].setImageResource(Preference.getProfile_pic());
 
                         } else {
-                            Bitmap d = BitmapFactory.decodeFile(Preference.GetUserPicture());
+                            Bitmap picture = BitmapFactory.decodeFile(Preference.GetUserPicture());
                             // The picture from the file is scaled to 256 by 256 without filtering.
                             // If the file cannot be decoded, the exception lands in the catch and
                             // the remaining avatar updates are skipped.
-                            Bitmap bitmapScale = Bitmap.createScaledBitmap(d, 256, 256, false);
+                            Bitmap bitmapScale = Bitmap.createScaledBitmap(picture, 256, 256, false);
                             userprofileimage[0].setImageBitmap(bitmapScale);
                         }
                         // IMAGE holds a 1-based avatar number, so 1 selects opponentuserimg[0]. A
@@ -241,8 +239,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
                             Logger.Print("PROFILE PIC 2 ");
                             userprofileimage[0].setImageResource(Preference.getProfile_pic());
                         } else {
-                            Bitmap d = BitmapFactory.decodeFile(Preference.GetUserPicture());
-                            Bitmap bitmapScale = Bitmap.createScaledBitmap(d, 256, 256, false);
+                            Bitmap picture = BitmapFactory.decodeFile(Preference.GetUserPicture());
+                            Bitmap bitmapScale = Bitmap.createScaledBitmap(picture, 256, 256, false);
                             userprofileimage[0].setImageBitmap(bitmapScale);
                         }
                         userprofileimage[1].setImageResource(myData.opponentuserimg[Integer.parseInt(MainArray.get(1).get(myData.IMAGE)) - 1]);
@@ -256,14 +254,12 @@ public class Winner extends BaseAd implements View.OnClickListener {
                 }
             } else {
                 wonhandcounter.setText(String.valueOf(opponentHand));
-                for (int opponentcount = 0; opponentcount < oppoCounter.length; opponentcount++) {
-                    winnercounter[opponentcount].setText(String.valueOf(oppoCounter[opponentcount]));
-                    int opponentCount = oppoCounter[opponentcount];
+                for (int suit = 0; suit < oppoCounter.length; suit++) {
+                    winnercounter[suit].setText(String.valueOf(oppoCounter[suit]));
                 }
                 losthathcount.setText(String.valueOf(myHand));
-                for (int my = 0; my < myCounter.length; my++) {
-                    lostcounter[my].setText(String.valueOf(myCounter[my]));
-                    int MyHandCount = myCounter[my];
+                for (int suit = 0; suit < myCounter.length; suit++) {
+                    lostcounter[suit].setText(String.valueOf(myCounter[suit]));
                 }
                 // Four-player loss: the opponents at indices 0 and 2 take winner slots 0 and 1.
                 // The local player is in slot 3 and the teammate at index 1 is in slot 4.
@@ -287,8 +283,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
                             Logger.Print("PROFILE PIC 3 ");
                             userprofileimage[3].setImageResource(Preference.getProfile_pic());
                         } else {
-                            Bitmap d = BitmapFactory.decodeFile(Preference.GetUserPicture());
-                            Bitmap bitmapScale = Bitmap.createScaledBitmap(d, 256, 256, false);
+                            Bitmap picture = BitmapFactory.decodeFile(Preference.GetUserPicture());
+                            Bitmap bitmapScale = Bitmap.createScaledBitmap(picture, 256, 256, false);
                             userprofileimage[3].setImageBitmap(bitmapScale);
                         }
                         userprofileimage[1].setImageResource(myData.opponentuserimg[Integer.parseInt(MainArray.get(2).get(myData.IMAGE)) - 1]);
@@ -314,8 +310,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
                             Logger.Print("PROFILE PIC 4 ");
                             userprofileimage[3].setImageResource(Preference.getProfile_pic());
                         } else {
-                            Bitmap d = BitmapFactory.decodeFile(Preference.GetUserPicture());
-                            Bitmap bitmapScale = Bitmap.createScaledBitmap(d, 256, 256, false);
+                            Bitmap picture = BitmapFactory.decodeFile(Preference.GetUserPicture());
+                            Bitmap bitmapScale = Bitmap.createScaledBitmap(picture, 256, 256, false);
                             userprofileimage[3].setImageBitmap(bitmapScale);
                         }
 
@@ -339,19 +335,19 @@ public class Winner extends BaseAd implements View.OnClickListener {
     private void SetTextSize() {
         handtitletxt.setTypeface(fonts.PSRegular);
         losthandtext.setTypeface(fonts.PSRegular);
-        for (int text = 0; text < username.length; text++) {
-            if (text < winnercounter.length) {
-                winnercounter[text].setTypeface(fonts.PSRegular);
-                lostcounter[text].setTypeface(fonts.PSRegular);
+        for (int slot = 0; slot < username.length; slot++) {
+            if (slot < winnercounter.length) {
+                winnercounter[slot].setTypeface(fonts.PSRegular);
+                lostcounter[slot].setTypeface(fonts.PSRegular);
             }
             try {
-                userprofileimage[text].setBorderWidth((int) myData.getSize(4));
-                username[text].setTypeface(fonts.PSRegular);
-                if (text < 3) {
-                    userprofileimage[text].setBorderColor(getResources().getColor(R.color.green_border));
+                userprofileimage[slot].setBorderWidth((int) myData.getSize(4));
+                username[slot].setTypeface(fonts.PSRegular);
+                if (slot < 3) {
+                    userprofileimage[slot].setBorderColor(getResources().getColor(R.color.green_border));
                 }
-                if (text >= 3) {
-                    userprofileimage[text].setBorderColor(getResources().getColor(R.color.red_border));
+                if (slot >= 3) {
+                    userprofileimage[slot].setBorderColor(getResources().getColor(R.color.red_border));
                 }
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
@@ -389,8 +385,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
                 Logger.Print("PROFILE PIC 18 ");
                 userprofileimage[1].setImageResource(Preference.getProfile_pic());
             } else {
-                Bitmap d = BitmapFactory.decodeFile(Preference.GetUserPicture());
-                Bitmap bitmapScale = Bitmap.createScaledBitmap(d, 256, 256, false);
+                Bitmap picture = BitmapFactory.decodeFile(Preference.GetUserPicture());
+                Bitmap bitmapScale = Bitmap.createScaledBitmap(picture, 256, 256, false);
                 userprofileimage[1].setImageBitmap(bitmapScale);
             }
             userprofileimage[0].setImageResource(R.drawable.userprofilepic);
@@ -411,26 +407,26 @@ public class Winner extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Builds the coin text for one winner. With val true, one team captured no mindi, and the
-     * amount is the whole pot split across the team plus one boot. Otherwise it is the team's half
-     * of the pot split across the team. For example, with totalbootvalue 1000 and bootValue 100 on
-     * four players, winAmount is 500. The val-true case gives 1000 / 2 + 100 = 600 and the
-     * val-false case gives 500 / 2 = 250. On six players the pot is split three ways with integer
+     * Builds the coin text for one winner. With isMindiCourt true, one team captured no mindi, and
+     * the amount is the whole pot split across the team plus one boot. Otherwise it is the team's
+     * half of the pot split across the team. For example, with totalbootvalue 1000 and bootValue 100 on
+     * four players, winAmount is 500. The isMindiCourt case gives 1000 / 2 + 100 = 600 and the
+     * other case gives 500 / 2 = 250. On six players the pot is split three ways with integer
      * division, so 1000 / 3 gives 333.
      */
-    public String getamountcoins(boolean val) {
-        long cnt;
-        if (val) {
-            cnt = (winAmount * 2) / (player / 2) + myData.bootValue;
+    public String getamountcoins(boolean isMindiCourt) {
+        long amount;
+        if (isMindiCourt) {
+            amount = (winAmount * 2) / (player / 2) + myData.bootValue;
         } else {
-            cnt = ((winAmount) / (player / 2));
+            amount = ((winAmount) / (player / 2));
         }
         String value;
         // Amounts below 10000 and amounts of 10000 or more use different number formatters.
-        if (cnt < 10000) {
-            value = AppData.getindiannumformat(String.valueOf(cnt));
+        if (amount < 10000) {
+            value = AppData.getindiannumformat(String.valueOf(amount));
         } else {
-            value = Preference.NumFormat(cnt);
+            value = Preference.NumFormat(amount);
         }
         return value;
     }
@@ -629,7 +625,7 @@ public class Winner extends BaseAd implements View.OnClickListener {
                 ISMINDICOURTVISIBLE = isAllZero(oppoCounterArray) || isAllZero(myCounterArray);
 
                 // This is the all-mindi case, shown with the court animation. Every amount uses
-                // the larger val-true figure.
+                // the larger isMindiCourt figure.
                 if (ISMINDICOURTVISIBLE) {
                     imgcoatanim.setVisibility(View.VISIBLE);
                     if (isMeWinner) {
@@ -647,9 +643,9 @@ public class Winner extends BaseAd implements View.OnClickListener {
                         }
                         myData.isnetworkavaliable(this);
                         myData.lostcoins = myData.lostcoins - myData.bootValue;
-                        woncoinamount.setText(String.valueOf(getamountcoins(true)));
-                        woncoinamount1.setText(String.valueOf(getamountcoins(true)));
-                        woncoinamount2.setText(String.valueOf(getamountcoins(true)));
+                        woncoinamount.setText(getamountcoins(true));
+                        woncoinamount1.setText(getamountcoins(true));
+                        woncoinamount2.setText(getamountcoins(true));
 
                     }
                     lostcoinsamount.setText("-" + getamountcoins(true));
@@ -662,9 +658,9 @@ public class Winner extends BaseAd implements View.OnClickListener {
                         woncoinamount1.setText(getamountcoins(false));
                         woncoinamount2.setText(getamountcoins(false));
                     } else {
-                        woncoinamount.setText(String.valueOf(getamountcoins(false)));
-                        woncoinamount1.setText(String.valueOf(getamountcoins(false)));
-                        woncoinamount2.setText(String.valueOf(getamountcoins(false)));
+                        woncoinamount.setText(getamountcoins(false));
+                        woncoinamount1.setText(getamountcoins(false));
+                        woncoinamount2.setText(getamountcoins(false));
 
                     }
                     lostcoinsamount.setText("-" + getamountcoins(false));
@@ -763,15 +759,14 @@ public class Winner extends BaseAd implements View.OnClickListener {
         // game button. Both return false, so the message is not marked as handled.
         handler = new Handler(new Handler.Callback() {
             @Override
-            public boolean handleMessage(Message paramAnonymousMessage) {
-                int i = paramAnonymousMessage.what;
-                if (i == 2009) {
+            public boolean handleMessage(Message message) {
+                if (message.what == 2009) {
                     if (isFinishing()) {
                         return false;
                     }
                     finish();
                     overridePendingTransition(R.anim.none, R.anim.tolefttoright);
-                } else if (i == 1002) {
+                } else if (message.what == 1002) {
                     Log.e("TAG", "Interstitial ads winner screen");
                     if (isTutorial) {
                         Message mess = new Message();
