@@ -38,7 +38,7 @@ public class gamelogic {
             rightcardsarray = new ArrayList<>(), leftcardsarray2 = new ArrayList<>(), rightcardsarray2 = new ArrayList<>();
     /** [colour] becomes true once that seat has failed to follow the colour in this game. */
     public boolean[] ownuserkapatcard = new boolean[4], leftuserkapatcard = new boolean[4], topuserkapatcard = new boolean[4],
-            rightuserkapatcard = new boolean[4], leftuser2kaparcard = new boolean[4], rightuser2kapatcard = new boolean[4];
+            rightuserkapatcard = new boolean[4], leftuser2kapatcard = new boolean[4], rightuser2kapatcard = new boolean[4];
     /** Aces of each colour played so far in the game (every array holds the same counts). */
     public int[] ownaceplayed = new int[4], leftuseraceplayed = new int[4], topuseraceplayed = new int[4], rightuseraceplayed = new int[4];
     public Playing activtyplaying;
@@ -99,7 +99,7 @@ public class gamelogic {
         normalcolor = "N";
         uttarcolor = "N";
         isOpenHukamRound = false;
-        for (boolean[] kapat : new boolean[][]{ownuserkapatcard, leftuserkapatcard, topuserkapatcard, rightuserkapatcard, leftuser2kaparcard, rightuser2kapatcard}) {
+        for (boolean[] kapat : new boolean[][]{ownuserkapatcard, leftuserkapatcard, topuserkapatcard, rightuserkapatcard, leftuser2kapatcard, rightuser2kapatcard}) {
             Arrays.fill(kapat, false);
         }
         for (int[] aces : new int[][]{ownaceplayed, leftuseraceplayed, topuseraceplayed, rightuseraceplayed}) {
@@ -135,7 +135,7 @@ public class gamelogic {
         if (seat == leftuserseatindex) return leftuserkapatcard;
         if (seat == topuserseatindex) return topuserkapatcard;
         if (seat == rightuserseatindex) return rightuserkapatcard;
-        if (seat == leftuserseatindex2) return leftuser2kaparcard;
+        if (seat == leftuserseatindex2) return leftuser2kapatcard;
         return rightuser2kapatcard;
     }
 

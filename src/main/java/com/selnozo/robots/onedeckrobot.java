@@ -12,8 +12,8 @@ public class onedeckrobot {
     private final gamelogic onedeckrobotlogic;
     /**
      * Per-suit flags indexed in the order K, L, F, S (slots 0..3 of the arrays passed to
-     * iskapatcards); iskapatcard mirrors whichever of them matches normalcolor after iskapatcards
-     * runs.
+     * mergekapatcards); iskapatcard mirrors whichever of them matches normalcolor after
+     * mergekapatcards runs.
      */
     private boolean isKkapatcard = false, isLkapatcard = false, isSkapatcard = false, isFkapatcard = false, iskapatcard = false;
     /**
@@ -38,8 +38,8 @@ public class onedeckrobot {
      * seat, or when the seat matches but firstSeatIndex matches none of the four seat indexes.
      */
     public String getcards(int playerIndex) {
-        // All scratch state is reset before anything else, because iskapatcards only ever raises a
-        // flag from false to true and would otherwise carry a suit flag from a previous decision
+        // All scratch state is reset before anything else, because mergekapatcards only ever raises
+        // a flag from false to true and would otherwise carry a suit flag from a previous decision
         // into this one.
         isKkapatcard = false;
         isLkapatcard = false;
@@ -65,13 +65,13 @@ public class onedeckrobot {
                 // For the left seat, third position reads the top seat's state, and so does second
                 // position below, since the top seat is the one that plays immediately after the
                 // left seat in either case.
-                iskapatcards(onedeckrobotlogic.topuserkapatcard);
+                mergekapatcards(onedeckrobotlogic.topuserkapatcard);
                 acecardcount(onedeckrobotlogic.topuseraceplayed);
                 return getthirdturncard(onedeckrobotlogic.leftcardsarray);
             } else if (onedeckrobotlogic.firstSeatIndex == onedeckrobotlogic.ownseatindex) {
-                iskapatcards(onedeckrobotlogic.topuserkapatcard);
+                mergekapatcards(onedeckrobotlogic.topuserkapatcard);
                 acecardcount(onedeckrobotlogic.topuseraceplayed);
-                // randomcardkapat runs after iskapatcards, so when the partner's flag for
+                // randomcardkapat runs after mergekapatcards, so when the partner's flag for
                 // normalcolor is set, the next player's real flags are overwritten by a single
                 // coin flip for all four suits, iskapatcard included.
                 if (ispartnerkapatcard(onedeckrobotlogic.rightuserkapatcard)) {
@@ -81,7 +81,7 @@ public class onedeckrobot {
             }
         } else if (playerIndex == onedeckrobotlogic.topuserseatindex) {
             if (onedeckrobotlogic.firstSeatIndex == onedeckrobotlogic.leftuserseatindex) {
-                iskapatcards(onedeckrobotlogic.rightuserkapatcard);
+                mergekapatcards(onedeckrobotlogic.rightuserkapatcard);
                 acecardcount(onedeckrobotlogic.rightuseraceplayed);
                 if (ispartnerkapatcard(onedeckrobotlogic.ownuserkapatcard)) {
                     randomcardkapat();
@@ -92,17 +92,17 @@ public class onedeckrobot {
             } else if (onedeckrobotlogic.firstSeatIndex == onedeckrobotlogic.rightuserseatindex) {
                 return getfourthturncard(onedeckrobotlogic.topcardarray);
             } else if (onedeckrobotlogic.firstSeatIndex == onedeckrobotlogic.ownseatindex) {
-                iskapatcards(onedeckrobotlogic.rightuserkapatcard);
+                mergekapatcards(onedeckrobotlogic.rightuserkapatcard);
                 acecardcount(onedeckrobotlogic.rightuseraceplayed);
                 return getthirdturncard(onedeckrobotlogic.topcardarray);
             }
         } else if (playerIndex == onedeckrobotlogic.rightuserseatindex) {
             if (onedeckrobotlogic.firstSeatIndex == onedeckrobotlogic.leftuserseatindex) {
-                iskapatcards(onedeckrobotlogic.ownuserkapatcard);
+                mergekapatcards(onedeckrobotlogic.ownuserkapatcard);
                 acecardcount(onedeckrobotlogic.ownaceplayed);
                 return getthirdturncard(onedeckrobotlogic.rightcardsarray);
             } else if (onedeckrobotlogic.firstSeatIndex == onedeckrobotlogic.topuserseatindex) {
-                iskapatcards(onedeckrobotlogic.ownuserkapatcard);
+                mergekapatcards(onedeckrobotlogic.ownuserkapatcard);
                 acecardcount(onedeckrobotlogic.ownaceplayed);
                 if (ispartnerkapatcard(onedeckrobotlogic.leftuserkapatcard)) {
                     randomcardkapat();
@@ -118,11 +118,11 @@ public class onedeckrobot {
             // and left leads are checked, and the order of the checks differs from the other
             // seats.
             if (onedeckrobotlogic.firstSeatIndex == onedeckrobotlogic.topuserseatindex) {
-                iskapatcards(onedeckrobotlogic.leftuserkapatcard);
+                mergekapatcards(onedeckrobotlogic.leftuserkapatcard);
                 acecardcount(onedeckrobotlogic.leftuseraceplayed);
                 return getthirdturncard(onedeckrobotlogic.owncardsarray);
             } else if (onedeckrobotlogic.firstSeatIndex == onedeckrobotlogic.rightuserseatindex) {
-                iskapatcards(onedeckrobotlogic.leftuserkapatcard);
+                mergekapatcards(onedeckrobotlogic.leftuserkapatcard);
                 acecardcount(onedeckrobotlogic.leftuseraceplayed);
                 if (ispartnerkapatcard(onedeckrobotlogic.topuserkapatcard)) {
                     randomcardkapat();
@@ -481,8 +481,7 @@ public class onedeckrobot {
                         }
 
 
-                        String card = onedeckrobotlogic.getlowcards(pcards, onedeckrobotlogic.normalcolor);
-                        return card;
+                        return onedeckrobotlogic.getlowcards(pcards, onedeckrobotlogic.normalcolor);
                     } else {
 
                         // The "10" is played on the partner's winning card only if no flag is set
@@ -997,7 +996,7 @@ public class onedeckrobot {
      * only when normalcolor is one of the four letters; for any other value it keeps its previous
      * value.
      */
-    private void iskapatcards(boolean kapatcard[]) {
+    private void mergekapatcards(boolean kapatcard[]) {
         if (isKkapatcard == false) {
             isKkapatcard = kapatcard[0];
         }

@@ -27,7 +27,7 @@ public class threedeckrobot {
 	 */
 	private boolean isFcardkapat=false;
 	/**
-	 * Copy of the kapat flag for the current table colour, set at the end of iscardkapat.
+	 * Copy of the kapat flag for the current table colour, set at the end of mergekapatcards.
 	 */
 	private boolean iscardkapat=false;
 	/**
@@ -182,15 +182,14 @@ public class threedeckrobot {
 				return threedeckrobotlogic.getlowcards(player_card, threedeckrobotlogic.hukamcolor);/*
 			if hukam card is not avail then lowcard is played*/
 			}
-			// The variable named highcard actually holds the lowest card here. It is swapped for a
-			// card above "10" only when the lowest card is a mindi.
-			String highcard = threedeckrobotlogic.getlowcards(player_card);
-			if (highcard.contains("10")) {
+			// The lowest card is swapped for a card above "10" only when it is a mindi.
+			String lowcards = threedeckrobotlogic.getlowcards(player_card);
+			if (lowcards.contains("10")) {
 				if (threedeckrobotlogic.hashigecardthenthis(player_card, "N", "10"))
 					return threedeckrobotlogic
 							.gethighcardthenthis(player_card, "N", "10");
 			}
-			return highcard;
+			return lowcards;
 		}/*
 		here hukam is open
 		 */
@@ -242,10 +241,10 @@ public class threedeckrobot {
 		if (threedeckrobotlogic.hukamcolor.equals("N")) {
 			// With no hukam and no table colour, the robot discards from its longest colour, as
 			// the name getmaxcardofsamecolor suggests. It gives up that colour's mindi first.
-			String maxcardtr = threedeckrobotlogic.getmaxcardofsamecolor(player_card);
-			if (threedeckrobotlogic.hascardsvalue(player_card, maxcardtr, "10"))
-				return threedeckrobotlogic.getcardvalue(player_card, maxcardtr, "10");
-			return threedeckrobotlogic.getlowcards(player_card, maxcardtr);
+			String maxcolor = threedeckrobotlogic.getmaxcardofsamecolor(player_card);
+			if (threedeckrobotlogic.hascardsvalue(player_card, maxcolor, "10"))
+				return threedeckrobotlogic.getcardvalue(player_card, maxcolor, "10");
+			return threedeckrobotlogic.getlowcards(player_card, maxcolor);
 		}
 		// The lead was hukam and the robot is void in it, so no card it holds can win. It drops
 		// its lowest card and keeps any mindi back.
@@ -288,7 +287,7 @@ public class threedeckrobot {
 	private String getthirdturncard(ArrayList<String> player_card) {
 		// Index 0 is the first card of the hand. It is used later as the card returned when a
 		// hukam can take the trick.
-		String tarcard = player_card.get(0);
+		String firsthandcard = player_card.get(0);
 		/*
 		here hukam card is not open yet
 		 */
@@ -482,10 +481,10 @@ public class threedeckrobot {
 						// suit cannot win. The card at index 0 of the hand is played only if it is
 						// worth 12 or more, otherwise the lowest card is played.
 						if(threedeckrobotlogic.ishukumcardforchaal()&&!threedeckrobotlogic.uttarcolor.equals(threedeckrobotlogic.normalcolor)) {
-							if(threedeckrobotlogic.getcardsvalue(tarcard)>=12) {
-								if(threedeckrobotlogic.getcardsvalue(tarcard)<10)
+							if(threedeckrobotlogic.getcardsvalue(firsthandcard)>=12) {
+								if(threedeckrobotlogic.getcardsvalue(firsthandcard)<10)
 									return threedeckrobotlogic.getlowcards(player_card,threedeckrobotlogic.normalcolor);
-								return tarcard;
+								return firsthandcard;
 							}
 							return threedeckrobotlogic.getlowcards(player_card,threedeckrobotlogic.normalcolor);
 						}
@@ -640,10 +639,10 @@ public class threedeckrobot {
 		 */
 		if(threedeckrobotlogic.hukamcolor.equals("N")) {
 			// This is the same longest-colour discard as in the second turn.
-			String maxcardtr = threedeckrobotlogic.getmaxcardofsamecolor(player_card);
-			if (threedeckrobotlogic.hascardsvalue(player_card, maxcardtr, "10"))
-				return threedeckrobotlogic.getcardvalue(player_card, maxcardtr, "10");
-			return threedeckrobotlogic.getlowcards(player_card, maxcardtr);}
+			String maxcolor = threedeckrobotlogic.getmaxcardofsamecolor(player_card);
+			if (threedeckrobotlogic.hascardsvalue(player_card, maxcolor, "10"))
+				return threedeckrobotlogic.getcardvalue(player_card, maxcolor, "10");
+			return threedeckrobotlogic.getlowcards(player_card, maxcolor);}
 
 		if (threedeckrobotlogic.hascolorcard(player_card, threedeckrobotlogic.hukamcolor) && threedeckrobotlogic.hasmindiforchaal()) {
 			// A mindi is on the table but no hukam is winning yet, so any hukam takes the trick
@@ -897,15 +896,15 @@ public class threedeckrobot {
 			// played instead.
 			if (threedeckrobotlogic
 					.hashigecardthenthis(player_card, threedeckrobotlogic.normalcolor, String.valueOf(threedeckrobotlogic.findhighcardforchaal()))) {
-				String lowcards = threedeckrobotlogic
+				String highcard = threedeckrobotlogic
 						.gethighcardthenthis(player_card, threedeckrobotlogic.normalcolor, String.valueOf(threedeckrobotlogic.findhighcardforchaal()));
-				if (lowcards.contains("10")) {
+				if (highcard.contains("10")) {
 					if (threedeckrobotlogic.hashigecardthenthis(player_card, threedeckrobotlogic.normalcolor, "11"))
 						return threedeckrobotlogic
 								.gethighcardthenthis(player_card, threedeckrobotlogic.normalcolor, "11");
 					return threedeckrobotlogic
 							.getlowcards(player_card, threedeckrobotlogic.normalcolor);}
-				return lowcards;}
+				return highcard;}
 			String lowcards = threedeckrobotlogic.getlowcards(player_card, threedeckrobotlogic.normalcolor);
 			if (lowcards.contains("10"))
 				if (threedeckrobotlogic.hashigecardthenthis(player_card,threedeckrobotlogic.normalcolor,"11"))
@@ -917,10 +916,10 @@ public class threedeckrobot {
 		 * else we have no card of this color for chaal*/
 
 		if (threedeckrobotlogic.hukamcolor.equals("N")) {
-			String maxcardtr = threedeckrobotlogic.getmaxcardofsamecolor(player_card);
-			if (threedeckrobotlogic.hascardsvalue(player_card, maxcardtr, "10"))
-				return threedeckrobotlogic.getcardvalue(player_card, maxcardtr, "10");
-			return threedeckrobotlogic.getlowcards(player_card, maxcardtr);}
+			String maxcolor = threedeckrobotlogic.getmaxcardofsamecolor(player_card);
+			if (threedeckrobotlogic.hascardsvalue(player_card, maxcolor, "10"))
+				return threedeckrobotlogic.getcardvalue(player_card, maxcolor, "10");
+			return threedeckrobotlogic.getlowcards(player_card, maxcolor);}
 		//here hukam is not far
 		if (threedeckrobotlogic.hascolorcard(player_card, threedeckrobotlogic.hukamcolor)
 				&& threedeckrobotlogic.hasmindiforchaal()) {
@@ -928,20 +927,20 @@ public class threedeckrobot {
 			if (!threedeckrobotlogic.ishukumcardforchaal())
 				return threedeckrobotlogic.getlowcards(player_card, threedeckrobotlogic.hukamcolor);
 			if (threedeckrobotlogic.hashigecardthenthis(player_card, threedeckrobotlogic.hukamcolor, ""+threedeckrobotlogic.findhighcardforchaal())) {
-				String lowcards = threedeckrobotlogic
+				String card = threedeckrobotlogic
 						.gethighcardthenthis(player_card, threedeckrobotlogic.hukamcolor, ""+threedeckrobotlogic.findhighcardforchaal());
 				// The smallest trump that wins could be the hukam mindi. The robot tries a higher
 				// hukam, then a non-hukam card, and plays its lowest hukam only when that card is
 				// also a mindi.
-				if (threedeckrobotlogic.getcardsvalue(lowcards) == 10) {
+				if (threedeckrobotlogic.getcardsvalue(card) == 10) {
 					if (threedeckrobotlogic.hashigecardthenthis(player_card, threedeckrobotlogic.hukamcolor, "11"))
 						return threedeckrobotlogic
 								.gethighcardthenthis(player_card, threedeckrobotlogic.hukamcolor, "11");
-					lowcards = threedeckrobotlogic
+					card = threedeckrobotlogic
 							.getlowcardtotherthenhukam(player_card, threedeckrobotlogic.hukamcolor);
-					if (threedeckrobotlogic.getcardsvalue(lowcards) == 10)
+					if (threedeckrobotlogic.getcardsvalue(card) == 10)
 						return threedeckrobotlogic.getlowcards(player_card, threedeckrobotlogic.hukamcolor);}
-				return lowcards;
+				return card;
 			}
 		}
 
@@ -1077,10 +1076,10 @@ public class threedeckrobot {
 		}
 
 		if (threedeckrobotlogic.hukamcolor.equals("N")) {
-			String maxcardtr = threedeckrobotlogic.getmaxcardofsamecolor(player_card);
-			if (threedeckrobotlogic.hascardsvalue(player_card, maxcardtr, "10"))
-				return threedeckrobotlogic.getcardvalue(player_card, maxcardtr, "10");
-			return threedeckrobotlogic.getlowcards(player_card, maxcardtr);}
+			String maxcolor = threedeckrobotlogic.getmaxcardofsamecolor(player_card);
+			if (threedeckrobotlogic.hascardsvalue(player_card, maxcolor, "10"))
+				return threedeckrobotlogic.getcardvalue(player_card, maxcolor, "10");
+			return threedeckrobotlogic.getlowcards(player_card, maxcolor);}
 
 
 		/*if big card is there*/
@@ -1327,10 +1326,10 @@ public class threedeckrobot {
 
 
 		if (threedeckrobotlogic.hukamcolor.equals("N")) {
-			String maxcardtr = threedeckrobotlogic.getmaxcardofsamecolor(player_card);
-			if (threedeckrobotlogic.hascardsvalue(player_card, maxcardtr, "10"))
-				return threedeckrobotlogic.getcardvalue(player_card, maxcardtr, "10");
-			return threedeckrobotlogic.getlowcards(player_card, maxcardtr);}
+			String maxcolor = threedeckrobotlogic.getmaxcardofsamecolor(player_card);
+			if (threedeckrobotlogic.hascardsvalue(player_card, maxcolor, "10"))
+				return threedeckrobotlogic.getcardvalue(player_card, maxcolor, "10");
+			return threedeckrobotlogic.getlowcards(player_card, maxcolor);}
 
 		if (threedeckrobotlogic.hascolorcard(player_card, threedeckrobotlogic.hukamcolor)) {
 
@@ -1394,14 +1393,14 @@ public class threedeckrobot {
 
 	/**
 	 * Merges one kapat array into the flags. A flag already true stays true, so several arrays
-	 * combine as a logical OR. The order array must hold at least four entries: K, L, F, S.
+	 * combine as a logical OR. The kapatcard array must hold at least four entries: K, L, F, S.
 	 */
-	private void iscardkapat(boolean[] order){
+	private void mergekapatcards(boolean[] kapatcard){
 
-		if(!this.isKcardkapat) this.isKcardkapat=order[0];
-		if(!this.isLcardkapat) this.isLcardkapat=order[1];
-		if(!this.isFcardkapat) this.isFcardkapat=order[2];
-		if(!this.isScardkapat) this.isScardkapat=order[3];
+		if(!this.isKcardkapat) this.isKcardkapat=kapatcard[0];
+		if(!this.isLcardkapat) this.isLcardkapat=kapatcard[1];
+		if(!this.isFcardkapat) this.isFcardkapat=kapatcard[2];
+		if(!this.isScardkapat) this.isScardkapat=kapatcard[3];
 		// Any other table colour, including "N", leaves iscardkapat unchanged.
 		switch (threedeckrobotlogic.normalcolor)
 		{
@@ -1430,21 +1429,21 @@ public class threedeckrobot {
 	 * Reads the partner's kapat entry for the table colour, using the same index order. A colour
 	 * outside F, S, K and L gives false.
 	 */
-	private boolean ispartnercardkapat(boolean[] order){
+	private boolean ispartnercardkapat(boolean[] kapatcard){
 		switch (threedeckrobotlogic.normalcolor)
 		{
 			case "F":{
-				return order[2];
+				return kapatcard[2];
 			}
 			case "S":
 			{
-				return order[3];
+				return kapatcard[3];
 			}
 			case "K":
 			{
-				return order[0];}
+				return kapatcard[0];}
 			case "L": {
-				return order[1];
+				return kapatcard[1];
 			}
 			default: return false;
 		}
@@ -1475,13 +1474,13 @@ public class threedeckrobot {
 				return this.getfirstturncard(this.threedeckrobotlogic.leftcardsarray);
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.leftuserseatindex2) return this.getsixthturncard(this.threedeckrobotlogic.leftcardsarray);
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.topuserseatindex) {
-				this.iscardkapat(this.threedeckrobotlogic.leftuser2kaparcard);
+				this.mergekapatcards(this.threedeckrobotlogic.leftuser2kapatcard);
 				// In fifth position the second hand passed is the partner's, the seat two places
 				// on.
 				return this.getfifthturncard(this.threedeckrobotlogic.leftcardsarray,this.threedeckrobotlogic.leftcardsarray2);
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.rightuserseatindex2) {
-				this.iscardkapat(this.threedeckrobotlogic.leftuser2kaparcard);
+				this.mergekapatcards(this.threedeckrobotlogic.leftuser2kapatcard);
 				// When the partner's colour is kapat, all flags are replaced by a single random
 				// value.
 				if(this.ispartnercardkapat(this.threedeckrobotlogic.topuserkapatcard)){
@@ -1491,14 +1490,14 @@ public class threedeckrobot {
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.rightuserseatindex)
 			{
-				this.iscardkapat(this.threedeckrobotlogic.leftuser2kaparcard);
-				this.iscardkapat(this.threedeckrobotlogic.rightuser2kapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.leftuser2kapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.rightuser2kapatcard);
 				return this.getthirdturncard(this.threedeckrobotlogic.leftcardsarray);
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.ownseatindex)
 			{
-				this.iscardkapat(this.threedeckrobotlogic.leftuser2kaparcard);
-				this.iscardkapat(this.threedeckrobotlogic.rightuser2kapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.leftuser2kapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.rightuser2kapatcard);
 				if(this.ispartnercardkapat(this.threedeckrobotlogic.rightuserkapatcard)){
 					this.randomcardkapat();
 				}
@@ -1509,11 +1508,11 @@ public class threedeckrobot {
 				return this.getfirstturncard(this.threedeckrobotlogic.topcardarray);
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.rightuserseatindex2) return this.getsixthturncard(this.threedeckrobotlogic.topcardarray);
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.rightuserseatindex) {
-				this.iscardkapat(this.threedeckrobotlogic.rightuser2kapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.rightuser2kapatcard);
 				return this.getfifthturncard(this.threedeckrobotlogic.topcardarray,this.threedeckrobotlogic.rightcardsarray2);
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.ownseatindex) {
-				this.iscardkapat(this.threedeckrobotlogic.rightuser2kapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.rightuser2kapatcard);
 				if(this.ispartnercardkapat(this.threedeckrobotlogic.rightuserkapatcard)){
 					this.randomcardkapat();
 				}
@@ -1521,14 +1520,14 @@ public class threedeckrobot {
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.leftuserseatindex)
 			{
-				this.iscardkapat(this.threedeckrobotlogic.rightuser2kapatcard);
-				this.iscardkapat(this.threedeckrobotlogic.ownuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.rightuser2kapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.ownuserkapatcard);
 				return this.getthirdturncard(this.threedeckrobotlogic.topcardarray);
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.leftuserseatindex2)
 			{
-				this.iscardkapat(this.threedeckrobotlogic.rightuser2kapatcard);
-				this.iscardkapat(this.threedeckrobotlogic.ownuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.rightuser2kapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.ownuserkapatcard);
 				if(this.ispartnercardkapat(this.threedeckrobotlogic.leftuserkapatcard)){
 					this.randomcardkapat();
 				}
@@ -1539,11 +1538,11 @@ public class threedeckrobot {
 				return this.getfirstturncard(this.threedeckrobotlogic.rightcardsarray);
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.ownseatindex) return this.getsixthturncard(this.threedeckrobotlogic.rightcardsarray);
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.leftuserseatindex) {
-				this.iscardkapat(this.threedeckrobotlogic.ownuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.ownuserkapatcard);
 				return this.getfifthturncard(this.threedeckrobotlogic.rightcardsarray,this.threedeckrobotlogic.owncardsarray);
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.leftuserseatindex2) {
-				this.iscardkapat(this.threedeckrobotlogic.ownuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.ownuserkapatcard);
 				if(this.ispartnercardkapat(this.threedeckrobotlogic.leftuserkapatcard)){
 					this.randomcardkapat();
 				}
@@ -1551,14 +1550,14 @@ public class threedeckrobot {
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.topuserseatindex)
 			{
-				this.iscardkapat(this.threedeckrobotlogic.ownuserkapatcard);
-				this.iscardkapat(this.threedeckrobotlogic.leftuser2kaparcard);
+				this.mergekapatcards(this.threedeckrobotlogic.ownuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.leftuser2kapatcard);
 				return this.getthirdturncard(this.threedeckrobotlogic.rightcardsarray);
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.rightuserseatindex2)
 			{
-				this.iscardkapat(this.threedeckrobotlogic.ownuserkapatcard);
-				this.iscardkapat(this.threedeckrobotlogic.leftuser2kaparcard);
+				this.mergekapatcards(this.threedeckrobotlogic.ownuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.leftuser2kapatcard);
 				if(this.ispartnercardkapat(this.threedeckrobotlogic.topuserkapatcard)){
 					this.randomcardkapat();
 				}
@@ -1569,11 +1568,11 @@ public class threedeckrobot {
 				return this.getfirstturncard(this.threedeckrobotlogic.leftcardsarray2);
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.topuserseatindex) return this.getsixthturncard(this.threedeckrobotlogic.leftcardsarray2);
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.rightuserseatindex2) {
-				this.iscardkapat(this.threedeckrobotlogic.topuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.topuserkapatcard);
 				return this.getfifthturncard(this.threedeckrobotlogic.leftcardsarray2,this.threedeckrobotlogic.topcardarray);
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.rightuserseatindex) {
-				this.iscardkapat(this.threedeckrobotlogic.topuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.topuserkapatcard);
 				if(this.ispartnercardkapat(this.threedeckrobotlogic.rightuser2kapatcard)){
 					this.randomcardkapat();
 				}
@@ -1581,14 +1580,14 @@ public class threedeckrobot {
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.ownseatindex)
 			{
-				this.iscardkapat(this.threedeckrobotlogic.topuserkapatcard);
-				this.iscardkapat(this.threedeckrobotlogic.rightuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.topuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.rightuserkapatcard);
 				return this.getthirdturncard(this.threedeckrobotlogic.leftcardsarray2);
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.leftuserseatindex)
 			{
-				this.iscardkapat(this.threedeckrobotlogic.topuserkapatcard);
-				this.iscardkapat(this.threedeckrobotlogic.rightuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.topuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.rightuserkapatcard);
 				if(this.ispartnercardkapat(this.threedeckrobotlogic.ownuserkapatcard)){
 					this.randomcardkapat();
 				}
@@ -1599,11 +1598,11 @@ public class threedeckrobot {
 				return this.getfirstturncard(this.threedeckrobotlogic.rightcardsarray2);
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.rightuserseatindex) return this.getsixthturncard(this.threedeckrobotlogic.rightcardsarray2);
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.ownseatindex) {
-				this.iscardkapat(this.threedeckrobotlogic.rightuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.rightuserkapatcard);
 				return this.getfifthturncard(this.threedeckrobotlogic.rightcardsarray2,this.threedeckrobotlogic.rightcardsarray);
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.leftuserseatindex) {
-				this.iscardkapat(this.threedeckrobotlogic.rightuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.rightuserkapatcard);
 				if(this.ispartnercardkapat(this.threedeckrobotlogic.ownuserkapatcard)){
 					this.randomcardkapat();
 				}
@@ -1611,15 +1610,15 @@ public class threedeckrobot {
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.leftuserseatindex2)
 			{
-				this.iscardkapat(this.threedeckrobotlogic.rightuserkapatcard);
-				this.iscardkapat(this.threedeckrobotlogic.leftuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.rightuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.leftuserkapatcard);
 				return this.getthirdturncard(this.threedeckrobotlogic.rightcardsarray2);
 			}
 			else if(this.threedeckrobotlogic.firstSeatIndex==this.threedeckrobotlogic.topuserseatindex)
 			{
-				this.iscardkapat(this.threedeckrobotlogic.rightuserkapatcard);
-				this.iscardkapat(this.threedeckrobotlogic.leftuserkapatcard);
-				if(this.ispartnercardkapat(this.threedeckrobotlogic.leftuser2kaparcard)){
+				this.mergekapatcards(this.threedeckrobotlogic.rightuserkapatcard);
+				this.mergekapatcards(this.threedeckrobotlogic.leftuserkapatcard);
+				if(this.ispartnercardkapat(this.threedeckrobotlogic.leftuser2kapatcard)){
 					this.randomcardkapat();
 				}
 				return this.getsecondturncard(this.threedeckrobotlogic.rightcardsarray2);
