@@ -409,9 +409,9 @@ public class Winner extends BaseAd implements View.OnClickListener {
     /**
      * Builds the coin text for one winner. With isMindiCourt true, one team captured no mindi, and
      * the amount is the whole pot split across the team plus one boot. Otherwise it is the team's
-     * half of the pot split across the team. For example, with totalbootvalue 1000 and bootValue 100 on
-     * four players, winAmount is 500. The isMindiCourt case gives 1000 / 2 + 100 = 600 and the
-     * other case gives 500 / 2 = 250. On six players the pot is split three ways with integer
+     * half of the pot split across the team. For example, with totalbootvalue 1000 and bootValue
+     * 100 on four players, winAmount is 500. The isMindiCourt case gives 1000 / 2 + 100 = 600 and
+     * the other case gives 500 / 2 = 250. On six players the pot is split three ways with integer
      * division, so 1000 / 3 gives 333.
      */
     public String getamountcoins(boolean isMindiCourt) {

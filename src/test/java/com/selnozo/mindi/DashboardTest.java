@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Jobs 1-3, 14, 15, 17-21 from the app's start: Login, then the Dashboard it opens. */
+/** From the app's start: Login, then the Dashboard it opens and what its buttons do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land")
 public class DashboardTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Spinner (job 11) and Scratch card (job 12), opened from the mini games menu after Login.
+ * Spinner and Scratch card, opened from the mini games menu after Login.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

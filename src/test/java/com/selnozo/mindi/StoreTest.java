@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Store (job 9): opened from the Dashboard's chip button after the app's own start.
+ * Store: opened from the Dashboard's chip button after the app's own start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w731dp-h411dp-land")
